@@ -1,0 +1,7 @@
+package app.scan;
+
+public enum ConnectionMode {
+    NONE,
+    DIRECT_LAN,
+    CLOUD_RELAY
+}

@@ -1,0 +1,57 @@
+package app.scan;
+
+import android.os.Handler;
+
+import java.util.ArrayList;
+
+/**
+ * Handles the result of sending the head of the offline queue, then either continues or stops the
+ * flush.
+ */
+public final class FlushCallback extends n3.g implements m3.p {
+    public final AdManager manager;
+    public final m3.p onResult;
+    public final int index;
+
+    public FlushCallback(AdManager adManager, m3.p onResult, int index) {
+        super(2);
+        this.manager = adManager;
+        this.onResult = onResult;
+        this.index = index;
+    }
+
+    @Override
+    public final Object e(Object obj, Object obj2) {
+        boolean success = (Boolean) obj;
+        n3.f.e("<anonymous parameter 1>", (String) obj2);
+        m3.p callback = this.onResult;
+        int i = this.index;
+        AdManager adManager = this.manager;
+        if (success) {
+            ArrayList pending = adManager.loadPending();
+            // Only the head is removed, and only after a confirmed send, so a failed send keeps
+            // the scan for the next flush.
+            if (!pending.isEmpty()) {
+                pending.remove(0);
+                adManager.savePending(pending);
+            }
+
+            Handler handler = (Handler) adManager.adSlot;
+            // The count is posted before the next step is scheduled, so the listener sees it
+            // first.
+            handler.post(new QueueSizeTask(adManager, pending, 2));
+
+            // Send the next queued scan after 50 ms
+            handler.postDelayed(new DelayedTask(adManager, i, callback, 0), 50L);
+        } else {
+            // Send failed: stop flushing.
+            adManager.flushing = false;
+            ((Handler) adManager.adSlot).post(new A2.g(adManager, 7));
+            // The callback gets how many scans were sent and how many remain.
+            if (callback != null) {
+                callback.e(i, adManager.pendingCount());
+            }
+        }
+        return b3.g.c;
+    }
+}

@@ -1,0 +1,80 @@
+package app.scan;
+
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.gms.internal.ads.sj;
+import com.oblaria.pro.MainActivity;
+import com.oblaria.pro.R;
+
+import functions.TernaryCallback;
+import runtime.Checks;
+import runtime.LambdaBase;
+
+/**
+ * Result of LAN server discovery. quiet mutes the user-facing parts: the success toast and the
+ * entire failure reaction.
+ */
+public final class LanDiscoveryCallback extends LambdaBase implements TernaryCallback {
+    public final MainActivity activity;
+    public final boolean quiet;
+
+    public LanDiscoveryCallback(MainActivity mainActivity, boolean quiet) {
+        super(3);
+        this.activity = mainActivity;
+        this.quiet = quiet;
+    }
+
+    @Override
+    public final void onComplete(Boolean bool, Object endpoint, Object hostName) {
+        boolean booleanValue = ((Boolean) bool).booleanValue();
+        // endpoint is only null-checked. host appears only in the success toast.
+        String str = (String) endpoint;
+        String host = (String) hostName;
+        Checks.requireParameter("endpoint", str);
+        Checks.requireParameter("hostName", host);
+        boolean quiet = this.quiet;
+        MainActivity mainActivity = this.activity;
+        if (booleanValue) {
+            sj activityMainBinding = mainActivity.binding;
+            if (activityMainBinding == null) {
+                Checks.throwUninitialized("binding");
+                throw null;
+            }
+            ((TextView) activityMainBinding.k).setText("⚡ Direct LAN");
+            sj activityMainBinding2 = mainActivity.binding;
+            if (activityMainBinding2 != null) {
+                ((TextView) activityMainBinding2.k).setTextColor(mainActivity.getColor(R.color.success_green));
+                // The queue is flushed on every success, quiet or not.
+                AdManager adManager = mainActivity.offlineQueue;
+                if (adManager != null) {
+                    AdManager.flushIfNeeded(adManager);
+                    if (!quiet) {
+                        Toast.makeText(mainActivity, "Auto-Discovered & Paired: ".concat(host), 0).show();
+                        return;
+                    }
+                    return;
+                }
+                Checks.throwUninitialized("offlineQueue");
+                throw null;
+            }
+            Checks.throwUninitialized("binding");
+            throw null;
+        } else if (!quiet) {
+            sj activityMainBinding3 = mainActivity.binding;
+            if (activityMainBinding3 != null) {
+                ((TextView) activityMainBinding3.k).setText(mainActivity.getString(R.string.status_not_paired));
+                sj activityMainBinding4 = mainActivity.binding;
+                if (activityMainBinding4 != null) {
+                    ((TextView) activityMainBinding4.k).setTextColor(mainActivity.getColor(R.color.ultra_red));
+                    mainActivity.showConnectionMethodDialog();
+                    return;
+                }
+                Checks.throwUninitialized("binding");
+                throw null;
+            }
+            Checks.throwUninitialized("binding");
+            throw null;
+        }
+    }
+}

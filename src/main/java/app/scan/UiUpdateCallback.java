@@ -1,0 +1,59 @@
+package app.scan;
+
+import android.widget.TextView;
+
+import com.google.android.gms.internal.ads.sj;
+import com.oblaria.pro.MainActivity;
+import com.oblaria.pro.R;
+
+import functions.UnaryCallback;
+import results.VoidResult;
+import runtime.Checks;
+import runtime.LambdaBase;
+
+/**
+ * One-argument callback whose variant selects the action. Variant 0 shows the queued count in
+ * amber, 1 updates the scan counter, and any other value updates the pro state. Variants 0 and 1
+ * need a Number and the rest need a Boolean; any other type throws ClassCastException.
+ */
+public final class UiUpdateCallback extends LambdaBase implements UnaryCallback {
+    public final int variant;
+    public final MainActivity activity;
+
+    public UiUpdateCallback(MainActivity mainActivity, int variant) {
+        super(1);
+        this.variant = variant;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final Object onValue(Object obj) {
+        VoidResult result = VoidResult.INSTANCE;
+        switch (this.variant) {
+            case 0:
+                // The Number is narrowed with intValue, so a long above Integer.MAX_VALUE would
+                // wrap.
+                int intValue = ((Number) obj).intValue();
+                MainActivity mainActivity = this.activity;
+                sj activityMainBinding = mainActivity.binding;
+                if (activityMainBinding == null) {
+                    Checks.throwUninitialized("binding");
+                    throw null;
+                }
+                ((TextView) activityMainBinding.n).setText(mainActivity.getString(R.string.status_queued, Integer.valueOf(intValue)));
+                sj activityMainBinding2 = mainActivity.binding;
+                if (activityMainBinding2 != null) {
+                    ((TextView) activityMainBinding2.n).setTextColor(mainActivity.getColor(R.color.warning_amber));
+                    return result;
+                }
+                Checks.throwUninitialized("binding");
+                throw null;
+            case 1:
+                this.activity.updateScanCounter(((Number) obj).intValue());
+                return result;
+            default:
+                this.activity.updateProState(((Boolean) obj).booleanValue());
+                return result;
+        }
+    }
+}
