@@ -2,7 +2,8 @@ package app.maps;
 
 import checks.NullChecks;
 
-import pairs.KeyValuePair;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -19,7 +20,7 @@ public abstract class MapUtils {
     }
 
     /**
-     * An empty list gives EmptyMaps.INSTANCE and one pair gives an immutable singleton map. Larger
+     * An empty list gives Kotlin's emptyMap() and one pair gives an immutable singleton map. Larger
      * lists fill a LinkedHashMap in list order, where a repeated key keeps its first position and
      * takes the last value.
      */
@@ -27,19 +28,19 @@ public abstract class MapUtils {
         LinkedHashMap linkedHashMap;
         int size = arrayList.size();
         if (size == 0) {
-            return EmptyMaps.INSTANCE;
+            return MapsKt.emptyMap();
         }
         if (size != 1) {
             linkedHashMap = new LinkedHashMap(hashMapCapacity(arrayList.size()));
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
-                KeyValuePair pair = (KeyValuePair) it.next();
-                linkedHashMap.put(pair.key, pair.value);
+                Pair pair = (Pair) it.next();
+                linkedHashMap.put(pair.getFirst(), pair.getSecond());
             }
         } else {
-            KeyValuePair single = (KeyValuePair) arrayList.get(0);
+            Pair single = (Pair) arrayList.get(0);
             NullChecks.checkParameter("pair", single);
-            Map singletonMap = Collections.singletonMap(single.key, single.value);
+            Map singletonMap = Collections.singletonMap(single.getFirst(), single.getSecond());
             NullChecks.checkResult("singletonMap(...)", singletonMap);
             return singletonMap;
         }

@@ -12,11 +12,12 @@ import androidx.camera.camera2.interop.Camera2CameraControl;
 import androidx.camera.video.internal.audio.AudioStream;
 import androidx.camera.video.internal.audio.AudioStreamImpl;
 import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import billing.BillingManager;
-import callbacks.Callback;
-import insets.InsetsApi30;
-import insets.InsetsController;
+import kotlin.jvm.functions.Function1;
 
 public final class ActionRunnable implements Runnable {
 
@@ -51,7 +52,7 @@ public final class ActionRunnable implements Runnable {
                 {
                     BillingManager billingManager = (BillingManager) target;
                     Boolean value = flag;
-                    ((Callback) billingManager.onProStatusChanged).invoke(value);
+                    ((Function1) billingManager.onProStatusChanged).invoke(value);
                     return;
                 }
             case 1:
@@ -65,7 +66,7 @@ public final class ActionRunnable implements Runnable {
                     // Shows the soft keyboard, through the window's insets controller when asked to
                     View view = (View) target;
                     if (flag) {
-                        InsetsController controller;
+                        WindowInsetsControllerCompat controller;
                         Window window;
                         if (Build.VERSION.SDK_INT < 30) {
                             Context context = view.getContext();
@@ -81,12 +82,12 @@ public final class ActionRunnable implements Runnable {
                                     break;
                                 }
                             }
-                            controller = window == null ? null : new InsetsController(window, view);
+                            controller = window == null ? null : new WindowInsetsControllerCompat(window, view);
                         } else {
-                            controller = InsetsApi30.getController(view);
+                            controller = ViewCompat.getWindowInsetsController(view);
                         }
                         if (controller != null) {
-                            controller.impl.showKeyboard();
+                            controller.show(WindowInsetsCompat.Type.ime());
                             return;
                         }
                     }

@@ -9,13 +9,15 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.billing.BillingManager;
-import app.network.NetworkClient;
+import billing.BillingManager;
+import network.NetworkClient;
 
 import com.google.android.gms.ads.MobileAds;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+
+import kotlin.jvm.functions.Function2;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -117,7 +119,7 @@ public final class AdManager {
      * With an empty queue or no connection the chain ends and reports the sent index and the
      * pending size.
      */
-    public void flush(int index, m3.p callback) {
+    public void flush(int index, Function2 callback) {
         ArrayList pending = loadPending();
         if (!pending.isEmpty() && ((NetworkClient) activity).connectionMode != ConnectionMode.NONE) {
             Object obj = pending.get(0);
@@ -129,7 +131,7 @@ public final class AdManager {
         flushing = false;
         ((Handler) adSlot).post(new QueueSizeTask(this, pending, 0));
         if (callback != null) {
-            callback.e(index, pending.size());
+            callback.invoke(index, pending.size());
         }
     }
 

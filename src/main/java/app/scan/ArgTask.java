@@ -12,12 +12,14 @@ import androidx.camera.video.internal.audio.AudioSource;
 import androidx.camera.video.internal.audio.AudioStream;
 import androidx.camera.video.internal.audio.BufferedAudioStream;
 
-import app.network.NetworkClient;
+import network.NetworkClient;
 
 import java.io.IOException;
 import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ThreadPoolExecutor;
+
+import kotlin.jvm.functions.Function3;
 
 /**
  * One Runnable shape shared by unrelated deferred calls. The kind picks the call and fixes how
@@ -42,14 +44,14 @@ public final class ArgTask implements Runnable {
             case 0:
                 NetworkClient networkClient = (NetworkClient) this.target;
                 n3.f.e("this$0", networkClient);
-                m3.q_2 resultCallback = (m3.q_2) this.arg1;
+                Function3 resultCallback = (Function3) this.arg1;
                 n3.f.e("$onResult", resultCallback);
                 IOException iOException = (IOException) this.arg2;
                 n3.f.e("$e", iOException);
                 // The mode is reset before the callback runs, so the callback already sees the
                 // client as disconnected.
                 networkClient.connectionMode = ConnectionMode.NONE;
-                resultCallback.g(Boolean.FALSE, ConnectionMode.NONE, "Relay Server unreachable: " + iOException.getLocalizedMessage());
+                resultCallback.invoke(Boolean.FALSE, ConnectionMode.NONE, "Relay Server unreachable: " + iOException.getLocalizedMessage());
                 break;
             case 1:
                 DefaultSurfaceProcessor defaultSurfaceProcessor = (DefaultSurfaceProcessor) this.target;

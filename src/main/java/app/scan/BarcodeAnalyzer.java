@@ -18,8 +18,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import callbacks.BiCallback;
-import callbacks.Callback;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import support.TaskFailureListener;
 import support.TaskListener;
 
@@ -28,13 +28,13 @@ import support.TaskListener;
  */
 public final class BarcodeAnalyzer implements ImageAnalysis.Analyzer {
 
-    public final BiCallback listener;
-    public final Callback callback;
+    public final Function2 listener;
+    public final Function1 callback;
     public final BarcodeScanner scanner;
     public final HashMap cache;
     public boolean paused;
 
-    public BarcodeAnalyzer(ViewfinderOverlay vf, BiCallback listener, Callback callback) {
+    public BarcodeAnalyzer(ViewfinderOverlay vf, Function2 listener, Function1 callback) {
         this.listener = listener;
         this.callback = callback;
         BarcodeScannerOptions options = new BarcodeScannerOptions.Builder()

@@ -13,11 +13,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CancellationException;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Mode 0 handles ML Kit results for one frame through a BarcodeAnalyzer. Any other mode completes
  * an r.h_2 from a job's outcome.
  */
-public final class BarcodeScanCallback extends n3.g implements m3.l_2 {
+public final class BarcodeScanCallback extends Lambda implements Function1 {
     public final int mode;
     public final Object manager;
     public final Object imageProxy;
@@ -30,7 +34,7 @@ public final class BarcodeScanCallback extends n3.g implements m3.l_2 {
     }
 
     @Override
-    public final Object f(Object obj) {
+    public final Object invoke(Object obj) {
         switch (mode) {
             case 0:
                 List list = (List) obj;
@@ -87,7 +91,7 @@ public final class BarcodeScanCallback extends n3.g implements m3.l_2 {
                             // (3000 - elapsed) / 1000 + 1 instead. Elapsed 500 ms gives 2 + 1 = 3;
                             // elapsed 2999 ms gives 1.
                             if (elapsed < 3000) {
-                                barcodeAnalyzer.callback.f(Integer.valueOf((int) (((3000 - elapsed) / 1000) + 1)));
+                                barcodeAnalyzer.callback.invoke(Integer.valueOf((int) (((3000 - elapsed) / 1000) + 1)));
                             } else {
                                 // The time is updated only when the code is reported, so a code
                                 // held in view reports again every 3 s.
@@ -106,12 +110,12 @@ public final class BarcodeScanCallback extends n3.g implements m3.l_2 {
                                         }
                                     }
                                 }
-                                barcodeAnalyzer.listener.e(rawValue, str);
+                                barcodeAnalyzer.listener.invoke(rawValue, str);
                             }
                         }
                     }
                 }
-                return b3.g.c;
+                return Unit.INSTANCE;
             default:
                 Throwable th = (Throwable) obj;
                 r.h_2 completer = (r.h_2) this.manager;
@@ -144,7 +148,7 @@ public final class BarcodeScanCallback extends n3.g implements m3.l_2 {
                     }
                     completer.b(state);
                 }
-                return b3.g.c;
+                return Unit.INSTANCE;
         }
     }
 

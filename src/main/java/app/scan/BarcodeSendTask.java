@@ -1,17 +1,18 @@
 package app.scan;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
 import network.NetworkClient;
 
 public final class BarcodeSendTask implements Runnable {
 
     public final int statusCode;
-    public final m3.p onResult;
+    public final Function2 onResult;
     public final NetworkClient client;
     public final String barcode;
     public final String format;
 
-    public BarcodeSendTask(int statusCode, m3.p onResult, NetworkClient networkClient, String barcode, String format) {
+    public BarcodeSendTask(int statusCode, Function2 onResult, NetworkClient networkClient, String barcode, String format) {
         this.statusCode = statusCode;
         this.onResult = onResult;
         this.client = networkClient;
@@ -21,13 +22,13 @@ public final class BarcodeSendTask implements Runnable {
 
     @Override
     public final void run() {
-        m3.p onResult = this.onResult;
+        Function2 onResult = this.onResult;
         NetworkClient networkClient = this.client;
         String barcode = this.barcode;
         String format = this.format;
         int statusCode = this.statusCode;
         if (statusCode == 200) {
-            onResult.e(Boolean.TRUE, "OK (Direct LAN)");
+            onResult.invoke(Boolean.TRUE, "OK (Direct LAN)");
             return;
         }
         // fall back to the relay when a room id is known
@@ -35,6 +36,6 @@ public final class BarcodeSendTask implements Runnable {
             networkClient.sendViaRelay(barcode, format, onResult);
             return;
         }
-        onResult.e(Boolean.FALSE, "Error " + statusCode);
+        onResult.invoke(Boolean.FALSE, "Error " + statusCode);
     }
 }

@@ -7,15 +7,16 @@ import com.google.android.gms.internal.ads.sj;
 import com.oblaria.pro.MainActivity;
 import com.oblaria.pro.R;
 
-import functions.TernaryCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 import runtime.Checks;
-import runtime.LambdaBase;
 
 /**
  * Completion of a cloud relay pairing attempt for target. target is used only in the success
  * toast.
  */
-public final class CloudPairCallback extends LambdaBase implements TernaryCallback {
+public final class CloudPairCallback extends Lambda implements Function3 {
     public final MainActivity activity;
     public final String target;
 
@@ -26,7 +27,7 @@ public final class CloudPairCallback extends LambdaBase implements TernaryCallba
     }
 
     @Override
-    public final void onComplete(Boolean bool, Object mode, Object desc) {
+    public final Object invoke(Object bool, Object mode, Object desc) {
         boolean booleanValue = ((Boolean) bool).booleanValue();
         ConnectionMode connectionMode = (ConnectionMode) mode;
         String str = (String) desc;
@@ -52,7 +53,7 @@ public final class CloudPairCallback extends LambdaBase implements TernaryCallba
             if (adManager != null) {
                 AdManager.flushIfNeeded(adManager);
                 Toast.makeText(mainActivity, "Paired via Cloud Relay: " + this.target, 0).show();
-                return;
+                return Unit.INSTANCE;
             }
             Checks.throwUninitialized("offlineQueue");
             throw null;
@@ -66,7 +67,7 @@ public final class CloudPairCallback extends LambdaBase implements TernaryCallba
             if (activityMainBinding4 != null) {
                 ((TextView) activityMainBinding4.k).setTextColor(mainActivity.getColor(R.color.ultra_red));
                 Toast.makeText(mainActivity, str, 1).show();
-                return;
+                return Unit.INSTANCE;
             }
             Checks.throwUninitialized("binding");
             throw null;

@@ -53,7 +53,7 @@ public final class ConnectDialogListener implements DialogInterface.OnClickListe
                                 builder.create().show();
                             } else if (which == 3) {
                                 NetworkClient networkClient2 = mainActivity.networkClient;
-                                String desktopAddress = (String) networkClient2.desktopAddress;
+                                String desktopAddress = (String) networkClient2.localIp;
                                 EditText input2 = new EditText(mainActivity);
                                 input2.setHint("192.168.1.4:8095");
                                 input2.setText(desktopAddress);

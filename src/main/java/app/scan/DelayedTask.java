@@ -4,6 +4,8 @@ import com.google.android.gms.internal.ads.Xo;
 
 import java.io.Serializable;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Mode 0 resumes an AdManager flush at the next index. Any other mode stores the callback value at
  * the index in the owner's target.
@@ -28,7 +30,7 @@ public final class DelayedTask implements Runnable {
                 AdManager owner = (AdManager) this.owner;
                 n3.f.e("this$0", owner);
                 // The index counts scans already sent, so the next step passes index + 1.
-                owner.flush(this.index + 1, (m3.p) this.callback);
+                owner.flush(this.index + 1, (Function2) this.callback);
                 return;
             default:
                 j0.b_2 target = (j0.b_2) ((Xo) this.owner).m;

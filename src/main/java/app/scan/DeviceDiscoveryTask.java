@@ -10,6 +10,7 @@ import java.net.InetAddress;
 import org.json.JSONObject;
 
 import dispatch.CallbackTask;
+import kotlin.jvm.functions.Function3;
 import kotlin.text.Charsets;
 import network.NetworkClient;
 
@@ -17,9 +18,9 @@ public final class DeviceDiscoveryTask implements Runnable {
     // 0: report that no connection is possible, otherwise: look for the desktop via UDP broadcast
     public final int kind;
     public final NetworkClient client;
-    public final m3.q_2 callback;
+    public final Function3 callback;
 
-    public DeviceDiscoveryTask(NetworkClient networkClient, m3.q_2 callback, int kind) {
+    public DeviceDiscoveryTask(NetworkClient networkClient, Function3 callback, int kind) {
         this.kind = kind;
         this.client = networkClient;
         this.callback = callback;
@@ -29,10 +30,10 @@ public final class DeviceDiscoveryTask implements Runnable {
     public final void run() {
         int kind = this.kind;
         NetworkClient networkClient = this.client;
-        m3.q_2 callback = this.callback;
+        Function3 callback = this.callback;
         switch (kind) {
             case 0:
-                callback.g(Boolean.FALSE, networkClient.connectionMode = ConnectionMode.NONE, "Local Wi-Fi unreachable & no Room ID provided");
+                callback.invoke(Boolean.FALSE, networkClient.connectionMode = ConnectionMode.NONE, "Local Wi-Fi unreachable & no Room ID provided");
                 return;
             default:
                 Handler handler = (Handler) networkClient.handler;
@@ -43,7 +44,7 @@ public final class DeviceDiscoveryTask implements Runnable {
                         datagramSocket.setBroadcast(true);
                         datagramSocket.setSoTimeout(2500);
                         byte[] bytes = "PARCELGUN_DISCOVER".getBytes(Charsets.UTF_8);
-                        datagramSocket.send(new DatagramPacket(bytes, bytes.length, InetAddress.getByName("255.255.255.255"), 8096));
+                        datagramSocket.send(new DatagramPacket(bytes, bytes.length, InetAddress.getByName(networkClient.discoveryAddress), 8096));
                         byte[] buffer = new byte[1024];
                         DatagramPacket datagramPacket = new DatagramPacket(buffer, 1024);
                         datagramSocket.receive(datagramPacket);

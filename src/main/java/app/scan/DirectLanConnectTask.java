@@ -2,6 +2,7 @@ package app.scan;
 
 import android.content.SharedPreferences;
 
+import kotlin.jvm.functions.Function3;
 import network.NetworkClient;
 
 public final class DirectLanConnectTask implements Runnable {
@@ -9,7 +10,7 @@ public final class DirectLanConnectTask implements Runnable {
     public final int kind;
     public final NetworkClient client;
     public final String address;
-    public final m3.q_2 callback;
+    public final Function3 callback;
     public final String label;
 
     public DirectLanConnectTask(NetworkClient networkClient, String endpoint, LanDiscoveryCallback lanDiscoveryCallback, String hostName) {
@@ -20,7 +21,7 @@ public final class DirectLanConnectTask implements Runnable {
         this.label = hostName;
     }
 
-    public DirectLanConnectTask(NetworkClient networkClient, String targetLocal, String targetRoom, m3.q_2 onResult) {
+    public DirectLanConnectTask(NetworkClient networkClient, String targetLocal, String targetRoom, Function3 onResult) {
         this.kind = 1;
         this.client = networkClient;
         this.address = targetLocal;
@@ -34,18 +35,18 @@ public final class DirectLanConnectTask implements Runnable {
             NetworkClient networkClient = this.client;
             String targetLocal = this.address;
             String targetRoom = this.label;
-            m3.q_2 onResult = this.callback;
+            Function3 onResult = this.callback;
             networkClient.localIp = targetLocal;
             networkClient.roomId = targetRoom;
             ConnectionMode connectionMode = ConnectionMode.DIRECT_LAN;
             networkClient.connectionMode = connectionMode;
             ((SharedPreferences) networkClient.prefs).edit().putString("saved_local_ip", targetLocal).putString("saved_room_id", targetRoom).apply();
-            onResult.g(Boolean.TRUE, connectionMode, "\u26a1 Direct Local Wi-Fi (" + targetLocal + ")");
+            onResult.invoke(Boolean.TRUE, connectionMode, "\u26a1 Direct Local Wi-Fi (" + targetLocal + ")");
             return;
         }
         NetworkClient networkClient2 = this.client;
         String endpoint = this.address;
         String hostName = this.label;
-        networkClient2.probeEndpoint(endpoint, new HostNameResultHandler((LanDiscoveryCallback) this.callback, endpoint, hostName));
+        networkClient2.connect(endpoint, new HostNameResultHandler((LanDiscoveryCallback) this.callback, endpoint, hostName));
     }
 }

@@ -2,16 +2,18 @@ package app.scan;
 
 import java.io.IOException;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Reports an IOException to a two-argument result callback as a failure. Mode 0 labels it a LAN
  * error; any other mode labels it a relay error. The status is always FALSE.
  */
 public final class ErrorResultTask implements Runnable {
     public final int mode;
-    public final m3.p onResult;
+    public final Function2 onResult;
     public final IOException error;
 
-    public ErrorResultTask(m3.p onResult, IOException error, int mode) {
+    public ErrorResultTask(Function2 onResult, IOException error, int mode) {
         this.mode = mode;
         this.onResult = onResult;
         this.error = error;
@@ -21,18 +23,18 @@ public final class ErrorResultTask implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                m3.p lanCallback = this.onResult;
+                Function2 lanCallback = this.onResult;
                 n3.f.e("$onResult", lanCallback);
                 IOException lanError = this.error;
                 n3.f.e("$e", lanError);
-                lanCallback.e(Boolean.FALSE, "LAN error: " + lanError.getLocalizedMessage());
+                lanCallback.invoke(Boolean.FALSE, "LAN error: " + lanError.getLocalizedMessage());
                 return;
             default:
-                m3.p relayCallback = this.onResult;
+                Function2 relayCallback = this.onResult;
                 n3.f.e("$onResult", relayCallback);
                 IOException relayError = this.error;
                 n3.f.e("$e", relayError);
-                relayCallback.e(Boolean.FALSE, "Relay error: " + relayError.getLocalizedMessage());
+                relayCallback.invoke(Boolean.FALSE, "Relay error: " + relayError.getLocalizedMessage());
                 return;
         }
     }

@@ -4,16 +4,20 @@ import android.os.Handler;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Handles the result of sending the head of the offline queue, then either continues or stops the
  * flush.
  */
-public final class FlushCallback extends n3.g implements m3.p {
+public final class FlushCallback extends Lambda implements Function2 {
     public final AdManager manager;
-    public final m3.p onResult;
+    public final Function2 onResult;
     public final int index;
 
-    public FlushCallback(AdManager adManager, m3.p onResult, int index) {
+    public FlushCallback(AdManager adManager, Function2 onResult, int index) {
         super(2);
         this.manager = adManager;
         this.onResult = onResult;
@@ -21,10 +25,10 @@ public final class FlushCallback extends n3.g implements m3.p {
     }
 
     @Override
-    public final Object e(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         boolean success = (Boolean) obj;
         n3.f.e("<anonymous parameter 1>", (String) obj2);
-        m3.p callback = this.onResult;
+        Function2 callback = this.onResult;
         int i = this.index;
         AdManager adManager = this.manager;
         if (success) {
@@ -46,12 +50,12 @@ public final class FlushCallback extends n3.g implements m3.p {
         } else {
             // Send failed: stop flushing.
             adManager.flushing = false;
-            ((Handler) adManager.adSlot).post(new A2.g(adManager, 7));
+            ((Handler) adManager.adSlot).post(new QueueSizeTask(adManager, adManager.loadPending(), 0));
             // The callback gets how many scans were sent and how many remain.
             if (callback != null) {
-                callback.e(i, adManager.pendingCount());
+                callback.invoke(i, adManager.pendingCount());
             }
         }
-        return b3.g.c;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,12 @@
 package app.scan;
 
-public final class HostNameResultHandler extends n3.g implements m3.q_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
-    public final m3.q_2 callback;
+public final class HostNameResultHandler extends Lambda implements Function3 {
+
+    public final Function3 callback;
     public final String endpoint;
     public final String hostName;
 
@@ -15,7 +19,8 @@ public final class HostNameResultHandler extends n3.g implements m3.q_2 {
 
     // forwards the probe result with the endpoint and the desktop's host name
     @Override
-    public final void g(Boolean success, Object mode, Object message) {
-        this.callback.g(success, this.endpoint, this.hostName);
+    public final Object invoke(Object success, Object mode, Object message) {
+        this.callback.invoke(success, this.endpoint, this.hostName);
+        return Unit.INSTANCE;
     }
 }

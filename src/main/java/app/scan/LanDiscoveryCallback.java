@@ -7,15 +7,16 @@ import com.google.android.gms.internal.ads.sj;
 import com.oblaria.pro.MainActivity;
 import com.oblaria.pro.R;
 
-import functions.TernaryCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 import runtime.Checks;
-import runtime.LambdaBase;
 
 /**
  * Result of LAN server discovery. quiet mutes the user-facing parts: the success toast and the
  * entire failure reaction.
  */
-public final class LanDiscoveryCallback extends LambdaBase implements TernaryCallback {
+public final class LanDiscoveryCallback extends Lambda implements Function3 {
     public final MainActivity activity;
     public final boolean quiet;
 
@@ -26,7 +27,7 @@ public final class LanDiscoveryCallback extends LambdaBase implements TernaryCal
     }
 
     @Override
-    public final void onComplete(Boolean bool, Object endpoint, Object hostName) {
+    public final Object invoke(Object bool, Object endpoint, Object hostName) {
         boolean booleanValue = ((Boolean) bool).booleanValue();
         // endpoint is only null-checked. host appears only in the success toast.
         String str = (String) endpoint;
@@ -51,9 +52,9 @@ public final class LanDiscoveryCallback extends LambdaBase implements TernaryCal
                     AdManager.flushIfNeeded(adManager);
                     if (!quiet) {
                         Toast.makeText(mainActivity, "Auto-Discovered & Paired: ".concat(host), 0).show();
-                        return;
+                        return Unit.INSTANCE;
                     }
-                    return;
+                    return Unit.INSTANCE;
                 }
                 Checks.throwUninitialized("offlineQueue");
                 throw null;
@@ -68,7 +69,7 @@ public final class LanDiscoveryCallback extends LambdaBase implements TernaryCal
                 if (activityMainBinding4 != null) {
                     ((TextView) activityMainBinding4.k).setTextColor(mainActivity.getColor(R.color.ultra_red));
                     mainActivity.showConnectionMethodDialog();
-                    return;
+                    return Unit.INSTANCE;
                 }
                 Checks.throwUninitialized("binding");
                 throw null;
@@ -76,5 +77,6 @@ public final class LanDiscoveryCallback extends LambdaBase implements TernaryCal
             Checks.throwUninitialized("binding");
             throw null;
         }
+        return Unit.INSTANCE;
     }
 }

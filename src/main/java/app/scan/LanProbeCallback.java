@@ -8,20 +8,29 @@ import java.nio.charset.Charset;
 
 import org.json.JSONObject;
 
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Ref;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 import network.NetworkClient;
-import util.StreamUtils;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.Util;
+import okio.BufferedSource;
 
-public final class LanProbeCallback implements y3.d_2 {
+public final class LanProbeCallback implements Callback {
     // 0: direct LAN reachability check, otherwise: request of the desktop's details
     public final int kind;
     public final NetworkClient client;
     public final String localIp;
     public final String roomId;
-    public final m3.q_2 callback;
+    public final Function3 callback;
 
-    public LanProbeCallback(NetworkClient networkClient, String localIp, String roomId, m3.q_2 callback) {
+    public LanProbeCallback(NetworkClient networkClient, String localIp, String roomId, Function3 callback) {
         this.kind = 0;
         this.client = networkClient;
         this.localIp = localIp;
@@ -29,7 +38,7 @@ public final class LanProbeCallback implements y3.d_2 {
         this.callback = callback;
     }
 
-    public LanProbeCallback(NetworkClient networkClient, m3.q_2 callback, String localIp, String roomId) {
+    public LanProbeCallback(NetworkClient networkClient, Function3 callback, String localIp, String roomId) {
         this.kind = 1;
         this.client = networkClient;
         this.callback = callback;
@@ -38,11 +47,11 @@ public final class LanProbeCallback implements y3.d_2 {
     }
 
     @Override
-    public final void g(C3.i_2 call, y3.s_2 response) {
+    public final void onResponse(Call call, Response response) {
         NetworkClient networkClient = this.client;
         switch (this.kind) {
             case 0:
-                int code = response.n;
+                int code = response.code();
                 boolean success = true;
                 if (200 > code || code >= 300) {
                     success = false;
@@ -55,53 +64,53 @@ public final class LanProbeCallback implements y3.d_2 {
                 }
                 return;
             default:
-                int status = response.n;
+                int status = response.code();
                 boolean ok = 200 <= status && status < 300;
-                n3.i_2 ipRef = new n3.i_2(0);
-                ipRef.l = this.localIp;
-                n3.i_2 nameRef = new n3.i_2(0);
-                nameRef.l = "Desktop PC";
+                Ref.ObjectRef ipRef = new Ref.ObjectRef();
+                ipRef.element = this.localIp;
+                Ref.ObjectRef nameRef = new Ref.ObjectRef();
+                nameRef.element = "Desktop PC";
                 if (ok) {
                     try {
-                        D3.h_2 body = response.q;
+                        ResponseBody body = response.body();
                         String text;
                         if (body == null) {
                             text = "{}";
                         } else {
-                            L3.h_2 source = body.p();
+                            BufferedSource source = body.source();
                             try {
-                                y3.n_2 contentType = body.h();
+                                MediaType contentType = body.contentType();
                                 Charset charset;
-                                if (contentType == null || (charset = contentType.a(Charsets.UTF_8)) == null) {
+                                if (contentType == null || (charset = contentType.charset(Charsets.UTF_8)) == null) {
                                     charset = Charsets.UTF_8;
                                 }
-                                text = source.y(z3.b_2.s(source, charset));
+                                text = source.readString(Util.readBomAsCharset(source, charset));
                             } catch (Throwable t) {
-                                StreamUtils.closeWithCause(source, t);
+                                CloseableKt.closeFinally(source, t);
                                 throw t;
                             }
-                            StreamUtils.closeWithCause(source, null);
+                            CloseableKt.closeFinally(source, null);
                         }
                         JSONObject json = new JSONObject(text);
                         String deviceName = json.optString("device_name", "Desktop PC");
-                        nameRef.l = deviceName;
+                        nameRef.element = deviceName;
                         String reportedIp = json.optString("local_ip", "");
                         // the reported address is only used when no address is known yet
-                        if (!StringsKt.isBlank(reportedIp) && StringsKt.isBlank((CharSequence) ipRef.l)) {
-                            ipRef.l = reportedIp;
+                        if (!StringsKt.isBlank(reportedIp) && StringsKt.isBlank((CharSequence) ipRef.element)) {
+                            ipRef.element = reportedIp;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
                 response.close();
-                ((Handler) networkClient.handler).post(new ConnectResultTask(ok, networkClient, ipRef, this.roomId, this.callback, nameRef));
+                ((Handler) networkClient.handler).post(new CloudRoomVerifier(ok, networkClient, ipRef, this.roomId, this.callback, nameRef));
                 return;
         }
     }
 
     @Override
-    public final void j(C3.i_2 call, IOException iOException) {
+    public final void onFailure(Call call, IOException iOException) {
         NetworkClient networkClient = this.client;
         switch (this.kind) {
             case 0:
@@ -109,7 +118,7 @@ public final class LanProbeCallback implements y3.d_2 {
                 networkClient.connectViaRelay(this.localIp, this.roomId, this.callback);
                 break;
             default:
-                ((Handler) networkClient.handler).post(new ConnectFailureTask(networkClient, this.callback, iOException, 0));
+                ((Handler) networkClient.handler).post(new ArgTask(networkClient, this.callback, iOException, 0));
                 break;
         }
     }

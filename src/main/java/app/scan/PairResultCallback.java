@@ -7,16 +7,16 @@ import com.google.android.gms.internal.ads.sj;
 import com.oblaria.pro.MainActivity;
 import com.oblaria.pro.R;
 
-import functions.BinaryCallback;
-import results.VoidResult;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import runtime.Checks;
-import runtime.LambdaBase;
 
 /**
  * Result of sending one scan. It keeps the code and format so that a failed send can still be
  * queued offline.
  */
-public final class PairResultCallback extends LambdaBase implements BinaryCallback {
+public final class PairResultCallback extends Lambda implements Function2 {
     public final MainActivity activity;
     public final String code;
     public final String format;
@@ -29,7 +29,7 @@ public final class PairResultCallback extends LambdaBase implements BinaryCallba
     }
 
     @Override
-    public final Object onResult(Object success, Object errorMsg) {
+    public final Object invoke(Object success, Object errorMsg) {
         boolean booleanValue = ((Boolean) success).booleanValue();
         String str = (String) errorMsg;
         // errorMsg must be non-null even when the send succeeded.
@@ -77,6 +77,6 @@ public final class PairResultCallback extends LambdaBase implements BinaryCallba
                 throw null;
             }
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -7,9 +7,10 @@ import com.google.android.gms.internal.ads.sj;
 import com.oblaria.pro.MainActivity;
 import com.oblaria.pro.R;
 
-import functions.TernaryCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 import runtime.Checks;
-import runtime.LambdaBase;
 
 /**
  * Completion callback for a pairing attempt, which receives success, the ConnectionMode in use and
@@ -17,7 +18,7 @@ import runtime.LambdaBase;
  * cases, and every other value uses the default case. The success flag is unboxed, so a null there
  * throws.
  */
-public final class PairingUiCallback extends LambdaBase implements TernaryCallback {
+public final class PairingUiCallback extends Lambda implements Function3 {
     public final int variant;
     public final MainActivity activity;
 
@@ -28,7 +29,7 @@ public final class PairingUiCallback extends LambdaBase implements TernaryCallba
     }
 
     @Override
-    public final void onComplete(Boolean bool, Object mode, Object desc) {
+    public final Object invoke(Object bool, Object mode, Object desc) {
         String string;
         boolean booleanValue = ((Boolean) bool).booleanValue();
         ConnectionMode connectionMode = (ConnectionMode) mode;
@@ -109,7 +110,7 @@ public final class PairingUiCallback extends LambdaBase implements TernaryCallba
                     // toast.
                     mainActivity.discoverLanServers(true);
                 }
-                return;
+                return Unit.INSTANCE;
             case 1:
                 // QrCodeHandler uses this variant and pauses the analyzer before pairing. The
                 // analyzer is resumed here ahead of both outcomes so scanning is never left
@@ -149,7 +150,7 @@ public final class PairingUiCallback extends LambdaBase implements TernaryCallba
                     }
                     ((TextView) activityMainBinding12.n).setTextColor(mainActivity2.getColor(R.color.ultra_red));
                     Toast.makeText(mainActivity2, "Pairing failed: " + str, 1).show();
-                    return;
+                    return Unit.INSTANCE;
                 }
                 // Any mode other than DIRECT_LAN, NONE included, is labelled as cloud relay.
                 if (connectionMode == ConnectionMode.DIRECT_LAN) {
@@ -193,7 +194,7 @@ public final class PairingUiCallback extends LambdaBase implements TernaryCallba
                 // Only the success path schedules ActivityRunnable variant 3, which runs after
                 // 3000 ms, i.e. three seconds.
                 mainActivity2.mainHandler.postDelayed(new ActivityRunnable(mainActivity2, 3), 3000L);
-                return;
+                return Unit.INSTANCE;
             default:
                 // This uses the same mode labelling as case 1, but it leaves the analyzer and n
                 // alone. Success gets a short toast (length 0) and failure a long one. A failure
@@ -226,7 +227,7 @@ public final class PairingUiCallback extends LambdaBase implements TernaryCallba
                     }
                     AdManager.flushIfNeeded(adManager4);
                     Toast.makeText(mainActivity3, "Paired: " + str, 0).show();
-                    return;
+                    return Unit.INSTANCE;
                 }
                 sj activityMainBinding19 = mainActivity3.binding;
                 if (activityMainBinding19 == null) {
@@ -241,7 +242,7 @@ public final class PairingUiCallback extends LambdaBase implements TernaryCallba
                 }
                 ((TextView) activityMainBinding20.k).setTextColor(mainActivity3.getColor(R.color.ultra_red));
                 Toast.makeText(mainActivity3, "Failed: " + str, 1).show();
-                return;
+                return Unit.INSTANCE;
         }
     }
 }

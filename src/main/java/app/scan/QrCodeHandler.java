@@ -15,15 +15,13 @@ import com.oblaria.pro.MainActivity;
 import com.oblaria.pro.R;
 import com.oblaria.pro.ViewfinderOverlay;
 
-import ads.FullScreenAd;
 import billing.BillingManager;
-import functions.BinaryCallback;
-import net.NetworkClient;
-import results.VoidResult;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+import network.NetworkClient;
 import runtime.Checks;
-import runtime.LambdaBase;
-import text.TextPrefix;
-import text.TextSearch;
 
 import java.util.Locale;
 import java.util.regex.Pattern;
@@ -33,7 +31,7 @@ import java.util.regex.Pattern;
  * ordinary scan. A pairing code starts pairing. An ordinary scan is counted, shown and then sent
  * or queued.
  */
-public final class QrCodeHandler extends LambdaBase implements BinaryCallback {
+public final class QrCodeHandler extends Lambda implements Function2 {
     public final MainActivity activity;
 
     public QrCodeHandler(MainActivity mainActivity) {
@@ -42,7 +40,7 @@ public final class QrCodeHandler extends LambdaBase implements BinaryCallback {
     }
 
     @Override
-    public final Object onResult(Object codeArg, Object formatArg) {
+    public final Object invoke(Object codeArg, Object formatArg) {
         boolean isPairingCode;
         String code = (String) codeArg;
         String format = (String) formatArg;
@@ -51,20 +49,20 @@ public final class QrCodeHandler extends LambdaBase implements BinaryCallback {
         MainActivity mainActivity = this.activity;
         // This runs before classification, so both paths get it.
         mainActivity.scheduleResumeScan();
-        String trimmed = TextSearch.trim(code).toString();
-        boolean isQr = TextSearch.contains(format, "QR", true);
+        String trimmed = StringsKt.trim(code).toString();
+        boolean isQr = StringsKt.contains(format, "QR", true);
         // While darkMode is set, the next scan of any format counts as a pairing code. The flag is
         // cleared below, so it covers one scan only.
         if (mainActivity.darkMode) {
             isPairingCode = true;
         } else if (!isQr) {
             isPairingCode = false;
-        } else if (!TextPrefix.startsWith(trimmed, "{", false) || (!TextSearch.contains(trimmed, "ParcelGun", false) && !TextSearch.contains(trimmed, "room", false) && !TextSearch.contains(trimmed, "local", false))) {
-            if (!TextSearch.contains(trimmed, "room=", false) && !TextSearch.contains(trimmed, "local=", false)) {
+        } else if (!StringsKt.startsWith(trimmed, "{", false) || (!StringsKt.contains(trimmed, "ParcelGun", false) && !StringsKt.contains(trimmed, "room", false) && !StringsKt.contains(trimmed, "local", false))) {
+            if (!StringsKt.contains(trimmed, "room=", false) && !StringsKt.contains(trimmed, "local=", false)) {
                 // Locale.ROOT keeps the uppercasing independent of the device language.
                 String upperCase = trimmed.toUpperCase(Locale.ROOT);
                 Checks.requireExpression("toUpperCase(...)", upperCase);
-                if (!TextPrefix.startsWith(upperCase, "GUN-", false) && !TextSearch.contains(trimmed, ":8095", false) && !TextSearch.contains(trimmed, ":8096", false)) {
+                if (!StringsKt.startsWith(upperCase, "GUN-", false) && !StringsKt.contains(trimmed, ":8095", false) && !StringsKt.contains(trimmed, ":8096", false)) {
                     // A bare URL on a private or loopback address also counts as a desktop pairing code
                     Pattern compile = Pattern.compile("^(https?://)?(192\\.168\\.|10\\.|172\\.(1[6-9]|2[0-9]|3[01])\\.|localhost|127\\.0\\.0\\.1)(:\\d{2,5})?(/.*)?$");
                     Checks.requireExpression("compile(...)", compile);
@@ -147,9 +145,9 @@ public final class QrCodeHandler extends LambdaBase implements BinaryCallback {
             }
             NetworkClient networkClient = mainActivity.networkClient;
             if (networkClient != null) {
-                networkClient.pairWithQr(code, new PairingUiCallback(mainActivity, 1));
+                networkClient.connect(code, new PairingUiCallback(mainActivity, 1));
                 // Pairing codes never reach scanCount, the ad cadence or the offline queue.
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             Checks.throwUninitialized("networkClient");
             throw null;
@@ -190,16 +188,16 @@ public final class QrCodeHandler extends LambdaBase implements BinaryCallback {
         if (activityMainBinding7 != null) {
             // Short overshooting pulse on the viewfinder to confirm the scan
             ViewfinderOverlay viewfinder = (ViewfinderOverlay) activityMainBinding7.p;
-            ValueAnimator previousAnimator = viewfinder.scaleAnimator;
+            ValueAnimator previousAnimator = viewfinder.secondaryAnimator;
             if (previousAnimator != null) {
                 previousAnimator.cancel();
             }
             ValueAnimator animator = ValueAnimator.ofFloat(1.0f, 0.93f, 1.0f);
             animator.setDuration(420L);
             animator.setInterpolator(new OvershootInterpolator(2.2f));
-            animator.addUpdateListener(new OverlayUpdateListener(viewfinder, 1));
+            animator.addUpdateListener(new ViewfinderPulseListener(viewfinder, 1));
             animator.start();
-            viewfinder.scaleAnimator = animator;
+            viewfinder.secondaryAnimator = animator;
             // The count goes up before the ad check, so the 20th ordinary scan itself triggers the
             // ad.
             mainActivity.scanCount++;
@@ -236,12 +234,12 @@ public final class QrCodeHandler extends LambdaBase implements BinaryCallback {
                 if (adManager2 != null) {
                     int scanCount = mainActivity.scanCount;
                     // Every 20th scan shows a full-screen ad unless pro is unlocked
-                    if (!((SharedPreferences) ((BillingManager) adManager2.billing).prefs).getBoolean("is_pro_unlocked", false) && scanCount > 0 && scanCount % 20 == 0) {
-                        FullScreenAd fullScreenAd = (FullScreenAd) adManager2.fullScreenAd;
+                    if (!((SharedPreferences) ((BillingManager) adManager2.billingManager).prefs).getBoolean("is_pro_unlocked", false) && scanCount > 0 && scanCount % 20 == 0) {
+                        q1.a_2 fullScreenAd = (q1.a_2) adManager2.adSlot;
                         if (fullScreenAd != null) {
                             fullScreenAd.show((Activity) adManager2.activity);
                         } else {
-                            adManager2.loadAd();
+                            adManager2.loadInterstitial();
                         }
                     }
                     BarcodeAnalyzer barcodeAnalyzer2 = mainActivity.barcodeAnalyzer;
@@ -258,8 +256,8 @@ public final class QrCodeHandler extends LambdaBase implements BinaryCallback {
                         if ((ConnectionMode) networkClient2.connectionMode != ConnectionMode.NONE) {
                             NetworkClient networkClient3 = mainActivity.networkClient;
                             if (networkClient3 != null) {
-                                networkClient3.sendPairing(code, format, new PairResultCallback(mainActivity, code, format));
-                                return VoidResult.INSTANCE;
+                                networkClient3.sendScan(code, format, new PairResultCallback(mainActivity, code, format));
+                                return Unit.INSTANCE;
                             }
                             Checks.throwUninitialized("networkClient");
                             throw null;
@@ -268,7 +266,7 @@ public final class QrCodeHandler extends LambdaBase implements BinaryCallback {
                         if (adManager3 != null) {
                             adManager3.enqueue(code, format);
                             Toast.makeText(mainActivity, "📦 Saved to Offline Queue", 0).show();
-                            return VoidResult.INSTANCE;
+                            return Unit.INSTANCE;
                         }
                         Checks.throwUninitialized("offlineQueue");
                         throw null;

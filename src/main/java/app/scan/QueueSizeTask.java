@@ -2,6 +2,8 @@ package app.scan;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Publishes the queue length to the listener held in billingManager. All three modes do the same
  * thing and differ only in which list was captured.
@@ -25,7 +27,7 @@ public final class QueueSizeTask implements Runnable {
                 n3.f.e("this$0", adManager);
                 ArrayList pending = this.queue;
                 n3.f.e("$queue", pending);
-                ((m3.l_2) adManager.billingManager).f(Integer.valueOf(pending.size()));
+                ((Function1) adManager.billingManager).invoke(Integer.valueOf(pending.size()));
                 return;
             }
             case 1: {
@@ -33,7 +35,7 @@ public final class QueueSizeTask implements Runnable {
                 n3.f.e("this$0", adManager);
                 ArrayList pending = this.queue;
                 n3.f.e("$list", pending);
-                ((m3.l_2) adManager.billingManager).f(Integer.valueOf(pending.size()));
+                ((Function1) adManager.billingManager).invoke(Integer.valueOf(pending.size()));
                 return;
             }
             default: {
@@ -41,7 +43,7 @@ public final class QueueSizeTask implements Runnable {
                 n3.f.e("this$0", adManager);
                 ArrayList pending = this.queue;
                 n3.f.e("$updatedQueue", pending);
-                ((m3.l_2) adManager.billingManager).f(Integer.valueOf(pending.size()));
+                ((Function1) adManager.billingManager).invoke(Integer.valueOf(pending.size()));
                 return;
             }
         }

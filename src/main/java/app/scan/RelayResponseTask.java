@@ -1,14 +1,17 @@
 package app.scan;
 
+import kotlin.jvm.functions.Function2;
+import okhttp3.Response;
+
 /**
  * Turns a relay HTTP response into a status and a message for the result callback.
  */
 public final class RelayResponseTask implements Runnable {
     public final boolean success;
-    public final m3.p onResult;
-    public final y3.s_2 response;
+    public final Function2 onResult;
+    public final Response response;
 
-    public RelayResponseTask(boolean success, m3.p onResult, y3.s_2 response) {
+    public RelayResponseTask(boolean success, Function2 onResult, Response response) {
         this.success = success;
         this.onResult = onResult;
         this.response = response;
@@ -16,9 +19,9 @@ public final class RelayResponseTask implements Runnable {
 
     @Override
     public final void run() {
-        m3.p callback = this.onResult;
+        Function2 callback = this.onResult;
         n3.f.e("$onResult", callback);
-        y3.s_2 httpResponse = this.response;
+        Response httpResponse = this.response;
         n3.f.e("$response", httpResponse);
         Boolean status;
         String statusMsg;
@@ -29,8 +32,8 @@ public final class RelayResponseTask implements Runnable {
             statusMsg = "OK (Cloud Relay)";
         } else {
             status = Boolean.FALSE;
-            statusMsg = "Relay returned HTTP " + httpResponse.n;
+            statusMsg = "Relay returned HTTP " + httpResponse.code();
         }
-        callback.e(status, statusMsg);
+        callback.invoke(status, statusMsg);
     }
 }

@@ -6,17 +6,17 @@ import com.google.android.gms.internal.ads.sj;
 import com.oblaria.pro.MainActivity;
 import com.oblaria.pro.R;
 
-import functions.UnaryCallback;
-import results.VoidResult;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import runtime.Checks;
-import runtime.LambdaBase;
 
 /**
  * One-argument callback whose variant selects the action. Variant 0 shows the queued count in
  * amber, 1 updates the scan counter, and any other value updates the pro state. Variants 0 and 1
  * need a Number and the rest need a Boolean; any other type throws ClassCastException.
  */
-public final class UiUpdateCallback extends LambdaBase implements UnaryCallback {
+public final class UiUpdateCallback extends Lambda implements Function1 {
     public final int variant;
     public final MainActivity activity;
 
@@ -27,8 +27,8 @@ public final class UiUpdateCallback extends LambdaBase implements UnaryCallback 
     }
 
     @Override
-    public final Object onValue(Object obj) {
-        VoidResult result = VoidResult.INSTANCE;
+    public final Object invoke(Object obj) {
+        Unit result = Unit.INSTANCE;
         switch (this.variant) {
             case 0:
                 // The Number is narrowed with intValue, so a long above Integer.MAX_VALUE would

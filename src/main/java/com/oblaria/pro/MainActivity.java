@@ -1,12 +1,6 @@
 package com.oblaria.pro;
 
-import adview.BannerAdView;
-import adview.BannerViewBase;
-
-import appcompat.CompatActivity;
-import appcompat.DelegateInitListener;
-import appcompat.DelegateStateSaver;
-import appcompat.DialogParams;
+import androidx.appcompat.app.AppCompatActivity;
 
 import billing.BillingManager;
 
@@ -14,11 +8,11 @@ import callbacks.ActivityResultHandler;
 
 import checks.NullChecks;
 
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 
-import concurrent.ResultFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
-import dialog.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import network.NetworkClient;
 
@@ -35,8 +29,6 @@ import app.scan.PreviewTouchListener;
 import app.scan.QrCodeHandler;
 import app.scan.UiUpdateCallback;
 
-import state.StateRegistry;
-
 import tasks.CameraProviderTask;
 
 import android.content.SharedPreferences;
@@ -51,6 +43,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.camera.core.Camera;
 import androidx.camera.core.CameraSelector;
 import androidx.camera.core.ImageAnalysis;
@@ -58,7 +51,6 @@ import androidx.camera.core.Preview;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.D_2;
 
 import com.google.android.gms.internal.ads.ik;
 import com.google.android.gms.internal.ads.sj;
@@ -67,19 +59,19 @@ import com.google.android.material.button.MaterialButton;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public final class MainActivity extends CompatActivity {
+public final class MainActivity extends AppCompatActivity {
     public BillingManager billingManager;
     public ProcessCameraProvider cameraProvider;
     public Camera camera;
-    public BarcodeAnalyzer analyzer;
+    public BarcodeAnalyzer barcodeAnalyzer;
     public boolean cameraStarted;
     public final ExecutorService analysisExecutor;
     public NetworkClient networkClient;
-    public AdManager fallbackAdManager;
+    public AdManager offlineQueue;
     public int scanCount;
     public AdManager adManager;
     public boolean scanPaused;
-    public ScaleGestureDetector scaleDetector;
+    public ScaleGestureDetector scaleGestureDetector;
     public SharedPreferences prefs;
     public final long resumeDelayMillis;
     public ik soundHaptic;
@@ -97,9 +89,6 @@ public final class MainActivity extends CompatActivity {
      * be registered before the STARTED state.
      */
     public MainActivity() {
-        // Hook the compat delegate into saved state and context availability.
-        ((StateRegistry) stateController.registry).registerProvider("androidx:appcompat", new DelegateStateSaver(this));
-        addContextListener(new DelegateInitListener(this));
         // A single thread runs the analyzer, so frames are processed one at a time and in order;
         // onDestroy shuts it down.
         ExecutorService executorService = Executors.newSingleThreadExecutor();
@@ -111,8 +100,7 @@ public final class MainActivity extends CompatActivity {
         this.resumeScanTask = new ActivityRunnable(this, 0);
         // Delay before resumeScanTask runs: 45000 ms is 45 s.
         this.resumeDelayMillis = 45000L;
-        D_2 contract = new D_2(2);
-        this.cameraPermissionLauncher = registerForResult(new ActivityResultHandler(this, 4), contract);
+        this.cameraPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultHandler(this, 4));
     }
 
     /**
@@ -167,11 +155,11 @@ public final class MainActivity extends CompatActivity {
             UiUpdateCallback uiCallback = new UiUpdateCallback(this, 0);
             // A new BarcodeAnalyzer replaces the previous one on every bind; state held by the old
             // one is not carried over.
-            this.analyzer = new BarcodeAnalyzer(overlay, qrHandler, uiCallback);
+            this.barcodeAnalyzer = new BarcodeAnalyzer(overlay, qrHandler, uiCallback);
             // Strategy 0 is STRATEGY_KEEP_ONLY_LATEST: frames arriving while the analyzer is busy
             // are dropped, not queued.
             ImageAnalysis imageAnalysis = new ImageAnalysis.Builder().setBackpressureStrategy(0).build();
-            BarcodeAnalyzer current = this.analyzer;
+            BarcodeAnalyzer current = this.barcodeAnalyzer;
             NullChecks.checkNotNull(current);
             imageAnalysis.setAnalyzer(this.analysisExecutor, current);
             try {
@@ -334,15 +322,12 @@ public final class MainActivity extends CompatActivity {
      */
     public final void showConnectionMethodDialog() {
         String[] entries = {"\ud83d\udcf7 Scan QR Code on PC Screen", "\ud83d\udd0d 1-Tap Auto-Discover (Local Wi-Fi)", "\u2601\ufe0f Enter Cloud Room ID (e.g. GUN-1001)", "\u2328\ufe0f Enter Local IP Manually"};
-        DialogBuilder builder = new DialogBuilder(this);
-        DialogParams params = (DialogParams) builder.params;
-        params.title = params.context.getText(R.string.dialog_title_connect_pc);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
+        builder.setTitle(R.string.dialog_title_connect_pc);
         CharSequence[] sequences = (CharSequence[])entries;
         ConnectDialogListener listener = new ConnectDialogListener(this, 2);
-        params.items = sequences;
-        params.itemClickListener = listener;
-        params.negativeButtonText = params.context.getText(2131755045);
-        params.negativeButtonListener = null;
+        builder.setItems(sequences, listener);
+        builder.setNegativeButton(2131755045, null);
         builder.create().show();
     }
 
@@ -368,7 +353,7 @@ public final class MainActivity extends CompatActivity {
                             if (banner != null) {
                                 banner.setVisibility(8);
                             }
-                            BannerViewBase adView = (BannerAdView) ads.prefs;
+                            e1.f adView = (e1.f) ads.prefs;
                             if (adView != null) {
                                 adView.destroy();
                             }
@@ -486,7 +471,7 @@ public final class MainActivity extends CompatActivity {
             // networkClient must exist before the fallback AdManager and connectToServer use it.
             this.networkClient = new NetworkClient(this);
             AdManager adManager = new AdManager(this, networkClient, new UiUpdateCallback(this, 1));
-            this.fallbackAdManager = adManager;
+            this.offlineQueue = adManager;
             // A billing failure is only logged. The next block then finds billingManager null,
             // throws inside its own catch, and leaves adManager null.
             try {
@@ -507,7 +492,7 @@ public final class MainActivity extends CompatActivity {
             setupButtons();
             PinchZoomListener pinchListener = new PinchZoomListener(this);
             ScaleGestureDetector scaleGestureDetector = new ScaleGestureDetector(this, pinchListener);
-            this.scaleDetector = scaleGestureDetector;
+            this.scaleGestureDetector = scaleGestureDetector;
             sj viewBinding = this.binding;
             if (viewBinding != null) {
                 PreviewTouchListener touchListener = new PreviewTouchListener(this, 0);
@@ -550,12 +535,12 @@ public final class MainActivity extends CompatActivity {
                 // Non-zero means CAMERA is not granted (PERMISSION_GRANTED is 0), and the launcher
                 // asks for it. Otherwise the provider is fetched asynchronously and its task runs
                 // on the main thread.
-                if (ContextHelper.checkPermission(this, "android.permission.CAMERA") != 0) {
+                if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
                     this.cameraPermissionLauncher.launch("android.permission.CAMERA");
                 } else {
-                    ResultFuture future = ProcessCameraProvider.getInstance(this);
+                    ListenableFuture future = ProcessCameraProvider.getInstance(this);
                     NullChecks.checkResult("getInstance(...)", future);
-                    future.addListener(new CameraProviderTask(this, 1, future), ContextHelper.mainExecutor(this));
+                    future.addListener(new CameraProviderTask(this, 1, future), ContextCompat.getMainExecutor(this));
                 }
                 // Arms the resume timer on every startup path, whether or not the camera is bound
                 // yet.
@@ -587,7 +572,7 @@ public final class MainActivity extends CompatActivity {
             soundHaptic.l = null;
             AdManager ads = this.adManager;
             if (ads != null) {
-                BannerViewBase adView = (BannerAdView) ads.prefs;
+                e1.f adView = (e1.f) ads.prefs;
                 if (adView != null) {
                     adView.destroy();
                 }

@@ -2,7 +2,7 @@ package com.google.android.gms.internal.ads;
 
 import android.content.Context;
 
-import concurrent.ResultFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import signals.SignalsProvider;
 
@@ -45,7 +45,7 @@ public final class Il {
      * Under this object's lock, returns Dy.l while m is unset. Otherwise the returned future
      * chains a Bh step after m, run on executor e.
      */
-    public final synchronized ResultFuture a(String fetchKey, JSONObject configuration) {
+    public final synchronized ListenableFuture a(String fetchKey, JSONObject configuration) {
         iy pending = this.m;
         if (pending == null) {
             Dy dy = Dy.l;

@@ -1,0 +1,9 @@
+// Stand-in for an internal class of Google Mobile Ads (obfuscated name): only what Il uses.
+package com.google.android.gms.internal.ads;
+
+public class By implements Runnable {
+    public By(ey future, int kind, Object wrapper) {}
+
+    @Override
+    public void run() {}
+}

@@ -1,0 +1,8 @@
+// Stand-in for an internal class of Google Mobile Ads (obfuscated name): only what Il uses.
+package com.google.android.gms.internal.ads;
+
+import java.util.Map;
+
+public class aq {
+    public aq(Map map, int kind) {}
+}

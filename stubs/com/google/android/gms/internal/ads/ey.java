@@ -1,0 +1,7 @@
+// Stand-in for an internal class of Google Mobile Ads (obfuscated name): only what Il uses.
+package com.google.android.gms.internal.ads;
+
+import com.google.common.util.concurrent.AbstractFuture;
+
+public class ey extends AbstractFuture<Object> {
+}

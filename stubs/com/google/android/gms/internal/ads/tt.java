@@ -1,0 +1,5 @@
+// Stand-in for an internal class of Google Mobile Ads (obfuscated name): only what Il uses.
+package com.google.android.gms.internal.ads;
+
+public class tt {
+}

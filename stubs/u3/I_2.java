@@ -1,0 +1,6 @@
+// Stand-in for a kotlinx.coroutines internal (obfuscated name): only what BarcodeScanCallback uses.
+package u3;
+
+public class I_2 {
+    public H a;
+}
