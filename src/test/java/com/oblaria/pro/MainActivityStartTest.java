@@ -1,0 +1,31 @@
+package com.oblaria.pro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityStartTest {
+    @Test
+    public void startsWithLabelsStatusBannerAndBoundCamera() throws Exception {
+        Launch.settings("http://127.0.0.1:9");
+        MainActivity activity = Launch.start();
+        Launch.waitFor(() -> activity.cameraProvider != null);
+
+        assertEquals("☀️ Light", Launch.text(activity.binding.f));
+        assertEquals("⭐ Free", Launch.text(activity.binding.e));
+        assertEquals(activity.getString(R.string.status_not_paired), Launch.text(activity.binding.k));
+        assertEquals(activity.getColor(R.color.warning_amber), ((TextView) activity.binding.k).getCurrentTextColor());
+        assertEquals(View.VISIBLE, activity.binding.b.getVisibility());
+        assertTrue(activity.binding.b.getChildAt(0) instanceof e1.f);
+        assertNotNull(activity.cameraProvider.bound);
+        assertNotNull(activity.barcodeAnalyzer);
+    }
+}
