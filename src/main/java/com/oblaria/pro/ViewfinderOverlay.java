@@ -163,7 +163,7 @@ public final class ViewfinderOverlay extends View {
         canvas.drawRoundRect(framingRect, cornerRadius, cornerRadius, frameStrokePaint);
 
         // 코너 장식
-        float lineLen = dpToPx(20f);
+        float lineLen = dpToPx(44f);
 
         // 좌상
         canvas.drawLine(framingRect.left, framingRect.top + lineLen, framingRect.left,

@@ -8,6 +8,7 @@ import android.view.View;
 
 import androidx.camera.lifecycle.ProcessCameraProvider;
 
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
 import org.junit.Test;
@@ -39,7 +40,7 @@ public class StartProgram {
                 .putString("saved_local_ip", desktop.address()).commit();
         String picture = System.getProperty("picture", "");
         if (!picture.isEmpty()) {
-            ProcessCameraProvider.setPicture(BitmapFactory.decodeFile(picture));
+            ProcessCameraProvider.setPicture(BitmapFactory.decodeStream(new FileInputStream(picture)));
         }
         MainActivity activity = Launch.start();
         long end = System.currentTimeMillis() + 4000;
