@@ -90,10 +90,4 @@ public final class CloudRelay {
             out.write(bytes);
         }
     }
-
-    /** Arguments: [port] (default 0). */
-    public static void main(String[] args) throws IOException {
-        CloudRelay relay = new CloudRelay().start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println("Cloud relay on " + relay.url());
-    }
 }

@@ -113,17 +113,4 @@ public final class DesktopReceiver {
         if (response.statusCode() != 200) throw new IOException("relay answered HTTP " + response.statusCode());
         return response.body();
     }
-
-    /** Arguments: [name [http port [relay URL room]]]; with a relay it fetches the room's scans every second. */
-    public static void main(String[] args) throws Exception {
-        DesktopReceiver receiver = new DesktopReceiver(args.length > 0 ? args[0] : "Desktop PC").start(args.length > 1 ? Integer.parseInt(args[1]) : 8095);
-        System.out.println("Desktop receiver " + receiver.name + " on " + receiver.address() + ", discovery on UDP 8096");
-        if (args.length > 3) {
-            receiver.register(args[2], args[3]);
-            while (true) {
-                receiver.fetchFromRelay();
-                Thread.sleep(1000);
-            }
-        }
-    }
 }
