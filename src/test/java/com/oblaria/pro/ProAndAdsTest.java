@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +50,8 @@ public class ProAndAdsTest {
         }
         assertEquals("⭐ Free", Launch.text(activity.binding.e));
         assertFalse(billing.contains("is_pro_unlocked"));
+        // both ids reached the billing flow: neither was an unknown product
+        assertTrue(ShadowLog.getLogsForTag("BillingManager").stream().noneMatch(l -> l.msg.startsWith("Product not available")));
 
         e1.f banner = (e1.f) activity.binding.b.getChildAt(0);
         BillingClient.deliverPurchase(new Purchase(new JSONObject().put("purchaseState", 1)));
