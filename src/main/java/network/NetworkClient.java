@@ -59,9 +59,9 @@ public final class NetworkClient {
         discoveryAddress = prefs.getString("discovery_address", context.getString(R.string.discovery_address));
     }
 
-    /** Blank values fall back to the saved pairing; a local address is tried first. */
+    /** Blank values fall back to the saved pairing (a room alone keeps its own); a local address is tried first. */
     public void connect(String localIp, String roomId, Function3 callback) {
-        if (StringsKt.isBlank(localIp)) localIp = prefs.getString("saved_local_ip", "");
+        if (StringsKt.isBlank(localIp) && StringsKt.isBlank(roomId)) localIp = prefs.getString("saved_local_ip", "");
         if (StringsKt.isBlank(roomId)) roomId = prefs.getString("saved_room_id", "");
         HttpUrl probe = HttpUrl.parse("http://" + localIp + "/info");
         if (StringsKt.isBlank(localIp) || probe == null) {

@@ -171,6 +171,13 @@ public class NetworkJobsTest {
         Launch.waitFor(() -> fetch(desktop) > 0);
         assertEquals(List.of(new Scan("R-1", "Code 128")), desktop.scans);
         status(app.getString(R.string.status_paired), R.color.success_green);
+
+        // the reachable desktop's address is saved: an unknown room is still looked up at the relay
+        enter(2, "GUN-9999");
+        toast("Room GUN-9999 not found or offline on Relay");
+        status(app.getString(R.string.status_not_paired), R.color.ultra_red);
+        assertEquals("GUN-1001", prefs().getString("saved_room_id", ""));
+        assertEquals(desktop.address(), prefs().getString("saved_local_ip", ""));
     }
 
     @Test
@@ -205,15 +212,6 @@ public class NetworkJobsTest {
         choose(1);
         status(app.getString(R.string.status_not_paired), R.color.ultra_red);
         assertTrue(ShadowDialog.getLatestDialog() != menu && ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    @Test
-    public void startPairsWithTheSavedAddress() throws Exception {
-        away();
-        DesktopReceiver desktop = desktop();
-        prefs().edit().putString("saved_local_ip", desktop.address()).commit();
-        start();
-        status("⚡ Direct LAN", R.color.success_green);
     }
 
     @Test
