@@ -2,8 +2,8 @@ package com.oblaria.pro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,20 +76,21 @@ public class ProAndAdsTest {
     }
 
     @Test
-    public void everyTwentiethScanLoadsOrShowsAnInterstitialForFreeUsersOnly() throws Exception {
+    public void everyTwentiethScanShowsTheLoadedInterstitialForFreeUsersOnly() throws Exception {
         MainActivity activity = Launch.start();
         assertEquals("Ad", Launch.text(activity.binding.b.getChildAt(0)));
-        scan(activity, 19);
-        assertNull(activity.adManager.adSlot);
-        scan(activity, 1);
-        assertTrue(activity.adManager.flushing);
         Launch.waitFor(() -> activity.adManager.adSlot != null);
-        Object loaded = activity.adManager.adSlot;
-        scan(activity, 20);
-        Launch.waitFor(() -> activity.adManager.adSlot != null);
-        assertNotSame(loaded, activity.adManager.adSlot);
+        for (int round = 0; round < 2; round++) {
+            Object loaded = activity.adManager.adSlot;
+            scan(activity, 19);
+            assertSame(loaded, activity.adManager.adSlot);
+            // the 20th shows the loaded ad; closing it loads the next
+            scan(activity, 1);
+            Launch.waitFor(() -> activity.adManager.adSlot != null && activity.adManager.adSlot != loaded);
+        }
 
-        billing.edit().putBoolean("is_pro_unlocked", true).commit();
+        BillingClient.deliverPurchase(new Purchase(new JSONObject().put("purchaseState", 1)));
+        Launch.waitFor(() -> Launch.text(activity.binding.e).equals("⭐ PRO"));
         MainActivity pro = Launch.start();
         assertEquals(View.GONE, pro.binding.b.getVisibility());
         assertEquals(0, pro.binding.b.getChildCount());
