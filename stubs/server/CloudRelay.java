@@ -55,7 +55,7 @@ public final class CloudRelay {
             reply(ex, 404, "{\"error\":\"unknown room\"}");
         } else if (!toScans) {
             Map<String, String> room = rooms.get(id);
-            reply(ex, 200, "{\"device_name\":" + json(room.get("device_name")) + ",\"local_ip\":" + json(room.get("local_ip")) + "}");
+            reply(ex, 200, details(room.get("device_name"), room.get("local_ip")));
         } else if (post) {
             scans.get(id).add(body(ex));
             reply(ex, 200, "{}");
@@ -76,6 +76,11 @@ public final class CloudRelay {
             if (kv.length == 2) fields.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), URLDecoder.decode(kv[1], StandardCharsets.UTF_8));
         }
         return fields;
+    }
+
+    /** The desktop's details as both the desktop and a room answer them. */
+    static String details(String deviceName, String localIp) {
+        return "{\"device_name\":" + json(deviceName) + ",\"local_ip\":" + json(localIp) + "}";
     }
 
     static String json(String text) {

@@ -40,7 +40,7 @@ public final class DesktopReceiver {
     /** HTTP on the loopback address (port 0 takes any free port), discovery on its UDP 8096. */
     public DesktopReceiver start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/info", ex -> CloudRelay.reply(ex, 200, details()));
+        server.createContext("/info", ex -> CloudRelay.reply(ex, 200, CloudRelay.details(name, address())));
         server.createContext("/scan", ex -> {
             add(CloudRelay.form(CloudRelay.body(ex)));
             CloudRelay.reply(ex, 200, "{}");
@@ -61,10 +61,6 @@ public final class DesktopReceiver {
     public void stop() {
         server.stop(0);
         discovery.close();
-    }
-
-    private String details() {
-        return "{\"device_name\":" + CloudRelay.json(name) + ",\"local_ip\":" + CloudRelay.json(address()) + "}";
     }
 
     private void add(Map<String, String> fields) {
