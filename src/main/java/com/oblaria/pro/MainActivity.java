@@ -577,12 +577,11 @@ public final class MainActivity extends AppCompatActivity {
                     adView.destroy();
                 }
                 ads.prefs = null;
-                // shutdown accepts no new analysis tasks; one already running may still finish.
-                this.analysisExecutor.shutdown();
-            } else {
-                NullChecks.throwUninitialized("adManager");
-                throw null;
             }
+            // A billing failure in onCreate leaves adManager null; the executor is shut down
+            // either way. shutdown accepts no new analysis tasks; one already running may still
+            // finish.
+            this.analysisExecutor.shutdown();
         } else {
             NullChecks.throwUninitialized("soundHaptic");
             throw null;

@@ -121,9 +121,18 @@ public final class ViewfinderOverlay extends View {
         return framingRect;
     }
 
+    /** The scan line sweeps again when the view comes back to a window. */
+    @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!animator.isStarted()) {
+            animator.start();
+        }
+    }
+
     /**
      * Cancelling stops the infinitely repeating animators from driving updates for a view that is
-     * off the window.
+     * off the window; the scan line's animator is kept for the next attach.
      */
     @Override
     public final void onDetachedFromWindow() {
@@ -131,7 +140,6 @@ public final class ViewfinderOverlay extends View {
         if (animator != null) {
             animator.cancel();
         }
-        animator = null;
         if (secondaryAnimator != null) {
             secondaryAnimator.cancel();
         }

@@ -20,6 +20,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.camera.core.Camera;
@@ -161,5 +162,10 @@ public class CameraControlsTest {
         assertEquals(0, bitmap.getPixel((int) f.centerX(), (int) f.top + 30));
         assertEquals(Color.parseColor("#FF00FF87"), bitmap.getPixel((int) f.left, (int) (f.top + overlay.dpToPx(20))));
         assertEquals(0xFF, Color.alpha(bitmap.getPixel((int) f.centerX(), (int) f.centerY())));
+
+        ViewGroup parent = (ViewGroup) overlay.getParent();
+        parent.removeView(overlay);
+        parent.addView(overlay);
+        assertTrue(overlay.animator.isStarted());
     }
 }

@@ -9,7 +9,9 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityStartTest {
@@ -27,5 +29,15 @@ public class MainActivityStartTest {
         assertTrue(activity.binding.b.getChildAt(0) instanceof e1.f);
         assertNotNull(activity.cameraProvider.bound);
         assertNotNull(activity.barcodeAnalyzer);
+    }
+
+    @Test
+    public void destroyWithoutAdManagerStillShutsDownTheAnalysisExecutor() {
+        Launch.settings("http://127.0.0.1:9");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        // What a failed BillingManager leaves behind in onCreate.
+        controller.get().adManager = null;
+        controller.destroy();
+        assertTrue(controller.get().analysisExecutor.isShutdown());
     }
 }
