@@ -6,6 +6,7 @@ import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
 
 import com.oblaria.pro.MainActivity;
+import com.oblaria.pro.R;
 
 public final class ActivityRunnable implements Runnable {
 
@@ -34,16 +35,16 @@ public final class ActivityRunnable implements Runnable {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        ((PreviewView) mainActivity.binding.i).setAlpha(0.15f);
-                        ((TextView) mainActivity.binding.n).setText("💤 Eco Sleep Active (Camera paused to save battery)\nTap screen to wake up");
-                        ((TextView) mainActivity.binding.n).setTextColor(mainActivity.getColor(2131034140));
+                        mainActivity.binding.previewView.setAlpha(0.15f);
+                        mainActivity.binding.scanStatus.setText("💤 Eco Sleep Active (Camera paused to save battery)\nTap screen to wake up");
+                        mainActivity.binding.scanStatus.setTextColor(mainActivity.getColor(R.color.muted_grey));
                     }
                     return;
                 }
             case 1:
                 {
                     if (!mainActivity.scanPaused) {
-                        ((TextView) mainActivity.binding.n).setText(mainActivity.getString(2131755237));
+                        mainActivity.binding.scanStatus.setText(mainActivity.getString(R.string.status_ready));
                     }
                     return;
                 }
@@ -54,15 +55,15 @@ public final class ActivityRunnable implements Runnable {
                         barcodeAnalyzer.paused = false;
                     }
                     if (!mainActivity.scanPaused) {
-                        ((TextView) mainActivity.binding.n).setText(mainActivity.getString(2131755237));
-                        ((TextView) mainActivity.binding.n).setTextColor(mainActivity.getColor(2131034945));
+                        mainActivity.binding.scanStatus.setText(mainActivity.getString(R.string.status_ready));
+                        mainActivity.binding.scanStatus.setTextColor(mainActivity.getColor(R.color.ready_text));
                     }
                     return;
                 }
             default:
                 if (!mainActivity.scanPaused) {
-                    ((TextView) mainActivity.binding.n).setText(mainActivity.getString(2131755237));
-                    ((TextView) mainActivity.binding.n).setTextColor(mainActivity.getColor(2131034945));
+                    mainActivity.binding.scanStatus.setText(mainActivity.getString(R.string.status_ready));
+                    mainActivity.binding.scanStatus.setTextColor(mainActivity.getColor(R.color.ready_text));
                 }
                 return;
         }

@@ -42,13 +42,13 @@ public final class CloudPairCallback extends Lambda implements Function3 {
                 Checks.throwUninitialized("binding");
                 throw null;
             }
-            ((TextView) activityMainBinding.k).setText("☁️ Cloud Relay");
+            activityMainBinding.connectionStatus.setText("☁️ Cloud Relay");
             sj activityMainBinding2 = mainActivity.binding;
             if (activityMainBinding2 == null) {
                 Checks.throwUninitialized("binding");
                 throw null;
             }
-            ((TextView) activityMainBinding2.k).setTextColor(mainActivity.getColor(R.color.accent_cyan));
+            activityMainBinding2.connectionStatus.setTextColor(mainActivity.getColor(R.color.accent_cyan));
             AdManager adManager = mainActivity.offlineQueue;
             if (adManager != null) {
                 AdManager.flushIfNeeded(adManager);
@@ -62,10 +62,10 @@ public final class CloudPairCallback extends Lambda implements Function3 {
         // toast message.
         sj activityMainBinding3 = mainActivity.binding;
         if (activityMainBinding3 != null) {
-            ((TextView) activityMainBinding3.k).setText(mainActivity.getString(R.string.status_not_paired));
+            activityMainBinding3.connectionStatus.setText(mainActivity.getString(R.string.status_not_paired));
             sj activityMainBinding4 = mainActivity.binding;
             if (activityMainBinding4 != null) {
-                ((TextView) activityMainBinding4.k).setTextColor(mainActivity.getColor(R.color.ultra_red));
+                activityMainBinding4.connectionStatus.setTextColor(mainActivity.getColor(R.color.ultra_red));
                 Toast.makeText(mainActivity, str, 1).show();
                 return Unit.INSTANCE;
             }

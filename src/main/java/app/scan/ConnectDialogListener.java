@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.oblaria.pro.MainActivity;
+import com.oblaria.pro.R;
 
 import network.NetworkClient;
 
@@ -48,8 +49,8 @@ public final class ConnectDialogListener implements DialogInterface.OnClickListe
                                 builder.setMessage("Enter the 6-character Room ID displayed on your computer (e.g. GUN-1001):");
                                 builder.setView(input);
                                 InputDialogListener positiveListener = new InputDialogListener(input, mainActivity, 1);
-                                builder.setPositiveButton(2131755046, positiveListener);
-                                builder.setNegativeButton(2131755045, null);
+                                builder.setPositiveButton(R.string.connect, positiveListener);
+                                builder.setNegativeButton(R.string.cancel, null);
                                 builder.create().show();
                             } else if (which == 3) {
                                 NetworkClient networkClient2 = mainActivity.networkClient;
@@ -64,8 +65,8 @@ public final class ConnectDialogListener implements DialogInterface.OnClickListe
                                 builder2.setMessage("Enter the local Wi-Fi address shown on your desktop screen:");
                                 builder2.setView(input2);
                                 InputDialogListener positiveListener2 = new InputDialogListener(input2, mainActivity, 0);
-                                builder2.setPositiveButton(2131755046, positiveListener2);
-                                builder2.setNegativeButton(2131755045, null);
+                                builder2.setPositiveButton(R.string.connect, positiveListener2);
+                                builder2.setNegativeButton(R.string.cancel, null);
                                 builder2.create().show();
                             }
                         } else {
@@ -73,8 +74,8 @@ public final class ConnectDialogListener implements DialogInterface.OnClickListe
                         }
                     } else {
                         mainActivity.darkMode = true;
-                        ((TextView) mainActivity.binding.n).setText("📷 Point camera at the QR code on your PC screen");
-                        ((TextView) mainActivity.binding.n).setTextColor(mainActivity.getColor(2131034179));
+                        mainActivity.binding.scanStatus.setText("📷 Point camera at the QR code on your PC screen");
+                        mainActivity.binding.scanStatus.setTextColor(mainActivity.getColor(R.color.info_blue));
                         Toast.makeText(mainActivity, "Point camera at the QR code on your PC screen to pair!", 1).show();
                     }
                     return;

@@ -10,6 +10,7 @@ import androidx.camera.core.Camera;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.oblaria.pro.MainActivity;
+import com.oblaria.pro.R;
 
 public final class ControlClickListener implements View.OnClickListener {
 
@@ -45,7 +46,7 @@ public final class ControlClickListener implements View.OnClickListener {
                     if (camera != null && camera.getCameraInfo().hasFlashUnit()) {
                         mainActivity.cameraStarted = !mainActivity.cameraStarted;
                         camera.getCameraControl().enableTorch(mainActivity.cameraStarted);
-                        ((MaterialButton) mainActivity.binding.g).setBackgroundColor(mainActivity.getColor(mainActivity.cameraStarted ? 2131034234 : 2131034943));
+                        mainActivity.binding.torchButton.setBackgroundColor(mainActivity.getColor(mainActivity.cameraStarted ? R.color.torch_on : R.color.torch_off));
                     }
                     return;
                 }

@@ -5,6 +5,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.oblaria.pro.MainActivity;
+import com.oblaria.pro.R;
 
 import java.util.Locale;
 
@@ -31,8 +32,8 @@ public final class InputDialogListener implements DialogInterface.OnClickListene
                 {
                     String query = StringsKt.trim((CharSequence) input.getText().toString()).toString();
                     if (!StringsKt.isBlank(query)) {
-                        ((TextView) mainActivity.binding.k).setText(mainActivity.getString(2131755235));
-                        ((TextView) mainActivity.binding.k).setTextColor(mainActivity.getColor(2131034140));
+                        mainActivity.binding.connectionStatus.setText(mainActivity.getString(R.string.status_connecting));
+                        mainActivity.binding.connectionStatus.setTextColor(mainActivity.getColor(R.color.muted_grey));
                         mainActivity.networkClient.connect(query, new PairingUiCallback(mainActivity, 2));
                     }
                     return;
@@ -41,8 +42,8 @@ public final class InputDialogListener implements DialogInterface.OnClickListene
                 {
                     String query = StringsKt.trim((CharSequence) input.getText().toString()).toString().toUpperCase(Locale.ROOT);
                     if (!StringsKt.isBlank(query)) {
-                        ((TextView) mainActivity.binding.k).setText("☁️ Connecting...");
-                        ((TextView) mainActivity.binding.k).setTextColor(mainActivity.getColor(2131034179));
+                        mainActivity.binding.connectionStatus.setText("☁️ Connecting...");
+                        mainActivity.binding.connectionStatus.setTextColor(mainActivity.getColor(R.color.info_blue));
                         mainActivity.networkClient.connect(query, new CloudPairCallback(mainActivity, query));
                     }
                     return;

@@ -42,10 +42,10 @@ public final class LanDiscoveryCallback extends Lambda implements Function3 {
                 Checks.throwUninitialized("binding");
                 throw null;
             }
-            ((TextView) activityMainBinding.k).setText("⚡ Direct LAN");
+            activityMainBinding.connectionStatus.setText("⚡ Direct LAN");
             sj activityMainBinding2 = mainActivity.binding;
             if (activityMainBinding2 != null) {
-                ((TextView) activityMainBinding2.k).setTextColor(mainActivity.getColor(R.color.success_green));
+                activityMainBinding2.connectionStatus.setTextColor(mainActivity.getColor(R.color.success_green));
                 // The queue is flushed on every success, quiet or not.
                 AdManager adManager = mainActivity.offlineQueue;
                 if (adManager != null) {
@@ -64,10 +64,10 @@ public final class LanDiscoveryCallback extends Lambda implements Function3 {
         } else if (!quiet) {
             sj activityMainBinding3 = mainActivity.binding;
             if (activityMainBinding3 != null) {
-                ((TextView) activityMainBinding3.k).setText(mainActivity.getString(R.string.status_not_paired));
+                activityMainBinding3.connectionStatus.setText(mainActivity.getString(R.string.status_not_paired));
                 sj activityMainBinding4 = mainActivity.binding;
                 if (activityMainBinding4 != null) {
-                    ((TextView) activityMainBinding4.k).setTextColor(mainActivity.getColor(R.color.ultra_red));
+                    activityMainBinding4.connectionStatus.setTextColor(mainActivity.getColor(R.color.ultra_red));
                     mainActivity.showConnectionMethodDialog();
                     return Unit.INSTANCE;
                 }

@@ -35,14 +35,14 @@ public final class PairResultCallback extends Lambda implements Function2 {
         // errorMsg must be non-null even when the send succeeded.
         Checks.requireParameter("errorMsg", str);
         MainActivity mainActivity = this.activity;
-        // Success only updates k. There is no toast and no queue flush.
+        // Success only updates connectionStatus. There is no toast and no queue flush.
         if (booleanValue) {
             sj activityMainBinding = mainActivity.binding;
             if (activityMainBinding != null) {
-                ((TextView) activityMainBinding.k).setText(mainActivity.getString(R.string.status_paired));
+                activityMainBinding.connectionStatus.setText(mainActivity.getString(R.string.status_paired));
                 sj activityMainBinding2 = mainActivity.binding;
                 if (activityMainBinding2 != null) {
-                    ((TextView) activityMainBinding2.k).setTextColor(mainActivity.getColor(R.color.success_green));
+                    activityMainBinding2.connectionStatus.setTextColor(mainActivity.getColor(R.color.success_green));
                 } else {
                     Checks.throwUninitialized("binding");
                     throw null;
@@ -56,10 +56,10 @@ public final class PairResultCallback extends Lambda implements Function2 {
             // shown. If binding is null, the throw comes before the enqueue.
             sj activityMainBinding3 = mainActivity.binding;
             if (activityMainBinding3 != null) {
-                ((TextView) activityMainBinding3.k).setText(mainActivity.getString(R.string.status_not_paired));
+                activityMainBinding3.connectionStatus.setText(mainActivity.getString(R.string.status_not_paired));
                 sj activityMainBinding4 = mainActivity.binding;
                 if (activityMainBinding4 != null) {
-                    ((TextView) activityMainBinding4.k).setTextColor(mainActivity.getColor(R.color.ultra_red));
+                    activityMainBinding4.connectionStatus.setTextColor(mainActivity.getColor(R.color.ultra_red));
                     AdManager adManager = mainActivity.offlineQueue;
                     if (adManager != null) {
                         adManager.enqueue(this.code, this.format);

@@ -52,39 +52,39 @@ public final class PairingUiCallback extends Lambda implements Function3 {
                             Checks.throwUninitialized("binding");
                             throw null;
                         }
-                        ((TextView) activityMainBinding.k).setText("⚡ Direct LAN");
+                        activityMainBinding.connectionStatus.setText("⚡ Direct LAN");
                         sj activityMainBinding2 = mainActivity.binding;
                         if (activityMainBinding2 == null) {
                             Checks.throwUninitialized("binding");
                             throw null;
                         }
-                        ((TextView) activityMainBinding2.k).setTextColor(mainActivity.getColor(R.color.success_green));
+                        activityMainBinding2.connectionStatus.setTextColor(mainActivity.getColor(R.color.success_green));
                     } else if (ordinal == 2) {
                         sj activityMainBinding3 = mainActivity.binding;
                         if (activityMainBinding3 == null) {
                             Checks.throwUninitialized("binding");
                             throw null;
                         }
-                        ((TextView) activityMainBinding3.k).setText("☁️ Cloud Relay");
+                        activityMainBinding3.connectionStatus.setText("☁️ Cloud Relay");
                         sj activityMainBinding4 = mainActivity.binding;
                         if (activityMainBinding4 == null) {
                             Checks.throwUninitialized("binding");
                             throw null;
                         }
-                        ((TextView) activityMainBinding4.k).setTextColor(mainActivity.getColor(R.color.accent_cyan));
+                        activityMainBinding4.connectionStatus.setTextColor(mainActivity.getColor(R.color.accent_cyan));
                     } else {
                         sj activityMainBinding5 = mainActivity.binding;
                         if (activityMainBinding5 == null) {
                             Checks.throwUninitialized("binding");
                             throw null;
                         }
-                        ((TextView) activityMainBinding5.k).setText(mainActivity.getString(R.string.status_paired));
+                        activityMainBinding5.connectionStatus.setText(mainActivity.getString(R.string.status_paired));
                         sj activityMainBinding6 = mainActivity.binding;
                         if (activityMainBinding6 == null) {
                             Checks.throwUninitialized("binding");
                             throw null;
                         }
-                        ((TextView) activityMainBinding6.k).setTextColor(mainActivity.getColor(R.color.success_green));
+                        activityMainBinding6.connectionStatus.setTextColor(mainActivity.getColor(R.color.success_green));
                     }
                     // The queue is flushed only on success, and only after the label is set.
                     AdManager adManager2 = mainActivity.offlineQueue;
@@ -99,13 +99,13 @@ public final class PairingUiCallback extends Lambda implements Function3 {
                         Checks.throwUninitialized("binding");
                         throw null;
                     }
-                    ((TextView) activityMainBinding7.k).setText(mainActivity.getString(R.string.status_not_paired));
+                    activityMainBinding7.connectionStatus.setText(mainActivity.getString(R.string.status_not_paired));
                     sj activityMainBinding8 = mainActivity.binding;
                     if (activityMainBinding8 == null) {
                         Checks.throwUninitialized("binding");
                         throw null;
                     }
-                    ((TextView) activityMainBinding8.k).setTextColor(mainActivity.getColor(R.color.warning_amber));
+                    activityMainBinding8.connectionStatus.setTextColor(mainActivity.getColor(R.color.warning_amber));
                     // In this variant a failed pairing starts LAN discovery instead of showing a
                     // toast.
                     mainActivity.discoverLanServers(true);
@@ -122,33 +122,33 @@ public final class PairingUiCallback extends Lambda implements Function3 {
                 if (barcodeAnalyzer != null) {
                     barcodeAnalyzer.paused = false;
                 }
-                // On failure both k and n turn red, and n and the long toast carry desc. The
-                // offline queue is not touched.
+                // On failure connectionStatus and scanStatus turn red, and scanStatus and the long
+                // toast carry desc. The offline queue is not touched.
                 if (!booleanValue) {
                     sj activityMainBinding9 = mainActivity2.binding;
                     if (activityMainBinding9 == null) {
                         Checks.throwUninitialized("binding");
                         throw null;
                     }
-                    ((TextView) activityMainBinding9.k).setText(mainActivity2.getString(R.string.status_not_paired));
+                    activityMainBinding9.connectionStatus.setText(mainActivity2.getString(R.string.status_not_paired));
                     sj activityMainBinding10 = mainActivity2.binding;
                     if (activityMainBinding10 == null) {
                         Checks.throwUninitialized("binding");
                         throw null;
                     }
-                    ((TextView) activityMainBinding10.k).setTextColor(mainActivity2.getColor(R.color.ultra_red));
+                    activityMainBinding10.connectionStatus.setTextColor(mainActivity2.getColor(R.color.ultra_red));
                     sj activityMainBinding11 = mainActivity2.binding;
                     if (activityMainBinding11 == null) {
                         Checks.throwUninitialized("binding");
                         throw null;
                     }
-                    ((TextView) activityMainBinding11.n).setText("❌ Failed to pair: " + str);
+                    activityMainBinding11.scanStatus.setText("❌ Failed to pair: " + str);
                     sj activityMainBinding12 = mainActivity2.binding;
                     if (activityMainBinding12 == null) {
                         Checks.throwUninitialized("binding");
                         throw null;
                     }
-                    ((TextView) activityMainBinding12.n).setTextColor(mainActivity2.getColor(R.color.ultra_red));
+                    activityMainBinding12.scanStatus.setTextColor(mainActivity2.getColor(R.color.ultra_red));
                     Toast.makeText(mainActivity2, "Pairing failed: " + str, 1).show();
                     return Unit.INSTANCE;
                 }
@@ -163,27 +163,27 @@ public final class PairingUiCallback extends Lambda implements Function3 {
                     Checks.throwUninitialized("binding");
                     throw null;
                 }
-                ((TextView) activityMainBinding13.k).setText(string);
+                activityMainBinding13.connectionStatus.setText(string);
                 sj activityMainBinding14 = mainActivity2.binding;
                 if (activityMainBinding14 == null) {
                     Checks.throwUninitialized("binding");
                     throw null;
                 }
-                ((TextView) activityMainBinding14.k).setTextColor(mainActivity2.getColor(R.color.success_green));
+                activityMainBinding14.connectionStatus.setTextColor(mainActivity2.getColor(R.color.success_green));
                 sj activityMainBinding15 = mainActivity2.binding;
                 if (activityMainBinding15 == null) {
                     Checks.throwUninitialized("binding");
                     throw null;
                 }
-                ((TextView) activityMainBinding15.n).setText("🎉 Paired with Desktop (" + str + ")!");
+                activityMainBinding15.scanStatus.setText("🎉 Paired with Desktop (" + str + ")!");
                 sj activityMainBinding16 = mainActivity2.binding;
                 if (activityMainBinding16 == null) {
                     Checks.throwUninitialized("binding");
                     throw null;
                 }
-                ((TextView) activityMainBinding16.n).setTextColor(mainActivity2.getColor(R.color.success_green));
-                // Toast length 1 is LENGTH_LONG. The toast names the mode label, while n names
-                // desc.
+                activityMainBinding16.scanStatus.setTextColor(mainActivity2.getColor(R.color.success_green));
+                // Toast length 1 is LENGTH_LONG. The toast names the mode label, while scanStatus
+                // names desc.
                 Toast.makeText(mainActivity2, "🎉 Paired (" + string + ")!", 1).show();
                 AdManager adManager3 = mainActivity2.offlineQueue;
                 if (adManager3 == null) {
@@ -196,8 +196,8 @@ public final class PairingUiCallback extends Lambda implements Function3 {
                 mainActivity2.mainHandler.postDelayed(new ActivityRunnable(mainActivity2, 3), 3000L);
                 return Unit.INSTANCE;
             default:
-                // This uses the same mode labelling as case 1, but it leaves the analyzer and n
-                // alone. Success gets a short toast (length 0) and failure a long one. A failure
+                // This uses the same mode labelling as case 1, but it leaves the analyzer and
+                // scanStatus alone. Success gets a short toast (length 0) and failure a long one. A failure
                 // here does not start discovery.
                 Checks.requireParameter("mode", connectionMode);
                 Checks.requireParameter("desc", str);
@@ -213,13 +213,13 @@ public final class PairingUiCallback extends Lambda implements Function3 {
                     } else {
                         string = "☁️ Cloud Relay";
                     }
-                    ((TextView) activityMainBinding17.k).setText(string);
+                    activityMainBinding17.connectionStatus.setText(string);
                     sj activityMainBinding18 = mainActivity3.binding;
                     if (activityMainBinding18 == null) {
                         Checks.throwUninitialized("binding");
                         throw null;
                     }
-                    ((TextView) activityMainBinding18.k).setTextColor(mainActivity3.getColor(R.color.success_green));
+                    activityMainBinding18.connectionStatus.setTextColor(mainActivity3.getColor(R.color.success_green));
                     AdManager adManager4 = mainActivity3.offlineQueue;
                     if (adManager4 == null) {
                         Checks.throwUninitialized("offlineQueue");
@@ -234,13 +234,13 @@ public final class PairingUiCallback extends Lambda implements Function3 {
                     Checks.throwUninitialized("binding");
                     throw null;
                 }
-                ((TextView) activityMainBinding19.k).setText(mainActivity3.getString(R.string.status_not_paired));
+                activityMainBinding19.connectionStatus.setText(mainActivity3.getString(R.string.status_not_paired));
                 sj activityMainBinding20 = mainActivity3.binding;
                 if (activityMainBinding20 == null) {
                     Checks.throwUninitialized("binding");
                     throw null;
                 }
-                ((TextView) activityMainBinding20.k).setTextColor(mainActivity3.getColor(R.color.ultra_red));
+                activityMainBinding20.connectionStatus.setTextColor(mainActivity3.getColor(R.color.ultra_red));
                 Toast.makeText(mainActivity3, "Failed: " + str, 1).show();
                 return Unit.INSTANCE;
         }

@@ -46,11 +46,11 @@ public final class PreviewTouchListener implements View.OnTouchListener {
                                 // Tap to focus
                                 Camera camera = mainActivity.camera;
                                 if (camera != null) {
-                                    MeteringPointFactory factory = ((PreviewView) mainActivity.binding.i).getMeteringPointFactory();
+                                    MeteringPointFactory factory = mainActivity.binding.previewView.getMeteringPointFactory();
                                     MeteringPoint point = factory.createPoint(event.getX(), event.getY());
                                     FocusMeteringAction action = new FocusMeteringAction.Builder(point, 3).setAutoCancelDuration(3, TimeUnit.SECONDS).build();
                                     camera.getCameraControl().startFocusAndMetering(action);
-                                    ((TextView) mainActivity.binding.n).setText("🎯 Focused");
+                                    mainActivity.binding.scanStatus.setText("🎯 Focused");
                                     mainActivity.mainHandler.postDelayed(new ActivityRunnable(mainActivity, 1), 1500);
                                 }
                             }

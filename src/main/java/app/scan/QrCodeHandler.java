@@ -111,7 +111,7 @@ public final class QrCodeHandler extends Lambda implements Function2 {
                 Checks.throwUninitialized("binding");
                 throw null;
             }
-            View view = (View) activityMainBinding.h;
+            View view = activityMainBinding.flashOverlay;
             Checks.requireExpression("flashOverlay", view);
             ik.z(view);
             sj activityMainBinding2 = mainActivity.binding;
@@ -119,25 +119,25 @@ public final class QrCodeHandler extends Lambda implements Function2 {
                 Checks.throwUninitialized("binding");
                 throw null;
             }
-            ((TextView) activityMainBinding2.k).setText("🔗 Pairing...");
+            activityMainBinding2.connectionStatus.setText("🔗 Pairing...");
             sj activityMainBinding3 = mainActivity.binding;
             if (activityMainBinding3 == null) {
                 Checks.throwUninitialized("binding");
                 throw null;
             }
-            ((TextView) activityMainBinding3.k).setTextColor(mainActivity.getColor(R.color.accent_cyan));
+            activityMainBinding3.connectionStatus.setTextColor(mainActivity.getColor(R.color.accent_cyan));
             sj activityMainBinding4 = mainActivity.binding;
             if (activityMainBinding4 == null) {
                 Checks.throwUninitialized("binding");
                 throw null;
             }
-            ((TextView) activityMainBinding4.n).setText("🎯 Desktop QR Detected! Connecting...");
+            activityMainBinding4.scanStatus.setText("🎯 Desktop QR Detected! Connecting...");
             sj activityMainBinding5 = mainActivity.binding;
             if (activityMainBinding5 == null) {
                 Checks.throwUninitialized("binding");
                 throw null;
             }
-            ((TextView) activityMainBinding5.n).setTextColor(mainActivity.getColor(R.color.accent_cyan));
+            activityMainBinding5.scanStatus.setTextColor(mainActivity.getColor(R.color.accent_cyan));
             // Scanning stays paused until PairingUiCallback variant 1 reports the result.
             BarcodeAnalyzer barcodeAnalyzer = mainActivity.barcodeAnalyzer;
             if (barcodeAnalyzer != null) {
@@ -181,13 +181,13 @@ public final class QrCodeHandler extends Lambda implements Function2 {
             Checks.throwUninitialized("binding");
             throw null;
         }
-        View view2 = (View) activityMainBinding6.h;
+        View view2 = activityMainBinding6.flashOverlay;
         Checks.requireExpression("flashOverlay", view2);
         ik.z(view2);
         sj activityMainBinding7 = mainActivity.binding;
         if (activityMainBinding7 != null) {
             // Short overshooting pulse on the viewfinder to confirm the scan
-            ViewfinderOverlay viewfinder = (ViewfinderOverlay) activityMainBinding7.p;
+            ViewfinderOverlay viewfinder = activityMainBinding7.viewfinderOverlay;
             ValueAnimator previousAnimator = viewfinder.secondaryAnimator;
             if (previousAnimator != null) {
                 previousAnimator.cancel();
@@ -206,7 +206,7 @@ public final class QrCodeHandler extends Lambda implements Function2 {
                 Checks.throwUninitialized("binding");
                 throw null;
             }
-            ((TextView) activityMainBinding8.m).setText(code);
+            activityMainBinding8.lastCode.setText(code);
             AdManager adManager = mainActivity.offlineQueue;
             if (adManager == null) {
                 Checks.throwUninitialized("offlineQueue");
@@ -220,16 +220,16 @@ public final class QrCodeHandler extends Lambda implements Function2 {
                 Checks.throwUninitialized("binding");
                 throw null;
             }
-            ((TextView) activityMainBinding9.l).setText("Format: ".concat(format));
+            activityMainBinding9.formatText.setText("Format: ".concat(format));
             sj activityMainBinding10 = mainActivity.binding;
             if (activityMainBinding10 == null) {
                 Checks.throwUninitialized("binding");
                 throw null;
             }
-            ((TextView) activityMainBinding10.n).setText(mainActivity.getString(R.string.status_viewfinder));
+            activityMainBinding10.scanStatus.setText(mainActivity.getString(R.string.status_viewfinder));
             sj activityMainBinding11 = mainActivity.binding;
             if (activityMainBinding11 != null) {
-                ((TextView) activityMainBinding11.n).setTextColor(mainActivity.getColor(R.color.success_green));
+                activityMainBinding11.scanStatus.setTextColor(mainActivity.getColor(R.color.success_green));
                 AdManager adManager2 = mainActivity.adManager;
                 if (adManager2 != null) {
                     int scanCount = mainActivity.scanCount;

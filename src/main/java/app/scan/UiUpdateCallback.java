@@ -40,10 +40,10 @@ public final class UiUpdateCallback extends Lambda implements Function1 {
                     Checks.throwUninitialized("binding");
                     throw null;
                 }
-                ((TextView) activityMainBinding.n).setText(mainActivity.getString(R.string.status_queued, Integer.valueOf(intValue)));
+                activityMainBinding.scanStatus.setText(mainActivity.getString(R.string.status_queued, Integer.valueOf(intValue)));
                 sj activityMainBinding2 = mainActivity.binding;
                 if (activityMainBinding2 != null) {
-                    ((TextView) activityMainBinding2.n).setTextColor(mainActivity.getColor(R.color.warning_amber));
+                    activityMainBinding2.scanStatus.setTextColor(mainActivity.getColor(R.color.warning_amber));
                     return result;
                 }
                 Checks.throwUninitialized("binding");

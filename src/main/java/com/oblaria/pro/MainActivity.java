@@ -113,14 +113,14 @@ public final class MainActivity extends AppCompatActivity {
             NullChecks.throwUninitialized("binding");
             throw null;
         }
-        ((TextView) mainBinding.k).setText("\ud83d\udd04 Connecting...");
+        mainBinding.connectionStatus.setText("\ud83d\udd04 Connecting...");
         sj mainBinding2 = this.binding;
         if (mainBinding2 == null) {
             NullChecks.throwUninitialized("binding");
             throw null;
         }
         int color = getColor(R.color.white_60);
-        ((TextView) mainBinding2.k).setTextColor(color);
+        mainBinding2.connectionStatus.setTextColor(color);
         NetworkClient client = this.networkClient;
         if (client == null) {
             NullChecks.throwUninitialized("networkClient");
@@ -143,13 +143,13 @@ public final class MainActivity extends AppCompatActivity {
         Preview preview = new Preview.Builder().build();
         sj mainBinding = this.binding;
         if (mainBinding != null) {
-            preview.setSurfaceProvider(((PreviewView) mainBinding.i).getSurfaceProvider());
+            preview.setSurfaceProvider(mainBinding.previewView.getSurfaceProvider());
             sj mainBinding2 = this.binding;
             if (mainBinding2 == null) {
                 NullChecks.throwUninitialized("binding");
                 throw null;
             }
-            ViewfinderOverlay overlay = (ViewfinderOverlay) mainBinding2.p;
+            ViewfinderOverlay overlay = mainBinding2.viewfinderOverlay;
             NullChecks.checkResult("viewfinderOverlay", overlay);
             QrCodeHandler qrHandler = new QrCodeHandler(this);
             UiUpdateCallback uiCallback = new UiUpdateCallback(this, 0);
@@ -190,14 +190,14 @@ public final class MainActivity extends AppCompatActivity {
                 NullChecks.throwUninitialized("binding");
                 throw null;
             }
-            ((TextView) mainBinding.k).setText("\ud83d\udd0d Searching LAN...");
+            mainBinding.connectionStatus.setText("\ud83d\udd0d Searching LAN...");
             sj mainBinding2 = this.binding;
             if (mainBinding2 == null) {
                 NullChecks.throwUninitialized("binding");
                 throw null;
             }
             int color = getColor(R.color.warning_yellow);
-            ((TextView) mainBinding2.k).setTextColor(color);
+            mainBinding2.connectionStatus.setTextColor(color);
         }
         NetworkClient client = this.networkClient;
         if (client == null) {
@@ -220,21 +220,21 @@ public final class MainActivity extends AppCompatActivity {
         this.scanPaused = false;
         sj mainBinding = this.binding;
         if (mainBinding != null) {
-            ((PreviewView) mainBinding.i).setAlpha(1.0f);
+            mainBinding.previewView.setAlpha(1.0f);
             sj mainBinding2 = this.binding;
             if (mainBinding2 == null) {
                 NullChecks.throwUninitialized("binding");
                 throw null;
             }
             String label = getString(R.string.scan_label);
-            ((TextView) mainBinding2.n).setText(label);
+            mainBinding2.scanStatus.setText(label);
             sj mainBinding3 = this.binding;
             if (mainBinding3 == null) {
                 NullChecks.throwUninitialized("binding");
                 throw null;
             }
             int color = getColor(R.color.cyber_accent);
-            ((TextView) mainBinding3.n).setTextColor(color);
+            mainBinding3.scanStatus.setTextColor(color);
             bindCamera();
             scheduleResumeScan();
         } else {
@@ -264,35 +264,35 @@ public final class MainActivity extends AppCompatActivity {
             throw null;
         }
         ControlClickListener clickListener = new ControlClickListener(this, 1);
-        ((MaterialButton) mainBinding.g).setOnClickListener(clickListener);
+        mainBinding.torchButton.setOnClickListener(clickListener);
         sj mainBinding2 = this.binding;
         if (mainBinding2 == null) {
             NullChecks.throwUninitialized("binding");
             throw null;
         }
         ControlClickListener clickListener2 = new ControlClickListener(this, 2);
-        ((MaterialButton) mainBinding2.c).setOnClickListener(clickListener2);
+        mainBinding2.lensButton.setOnClickListener(clickListener2);
         sj mainBinding3 = this.binding;
         if (mainBinding3 == null) {
             NullChecks.throwUninitialized("binding");
             throw null;
         }
         ControlClickListener clickListener3 = new ControlClickListener(this, 3);
-        ((MaterialButton) mainBinding3.d).setOnClickListener(clickListener3);
+        mainBinding3.connectButton.setOnClickListener(clickListener3);
         sj mainBinding4 = this.binding;
         if (mainBinding4 == null) {
             NullChecks.throwUninitialized("binding");
             throw null;
         }
         ControlClickListener clickListener4 = new ControlClickListener(this, 4);
-        ((MaterialButton) mainBinding4.e).setOnClickListener(clickListener4);
+        mainBinding4.proButton.setOnClickListener(clickListener4);
         sj mainBinding5 = this.binding;
         if (mainBinding5 == null) {
             NullChecks.throwUninitialized("binding");
             throw null;
         }
         PreviewTouchListener touchListener = new PreviewTouchListener(this, 1);
-        ((ConstraintLayout) mainBinding5.j).setOnTouchListener(touchListener);
+        mainBinding5.controlsLayer.setOnTouchListener(touchListener);
     }
 
     /**
@@ -309,7 +309,7 @@ public final class MainActivity extends AppCompatActivity {
                 throw null;
             }
             ControlClickListener clickListener = new ControlClickListener(this, 0);
-            ((MaterialButton) mainBinding.f).setOnClickListener(clickListener);
+            mainBinding.themeButton.setOnClickListener(clickListener);
         } else {
             NullChecks.throwUninitialized("prefs");
             throw null;
@@ -327,7 +327,7 @@ public final class MainActivity extends AppCompatActivity {
         CharSequence[] sequences = (CharSequence[])entries;
         ConnectDialogListener listener = new ConnectDialogListener(this, 2);
         builder.setItems(sequences, listener);
-        builder.setNegativeButton(2131755045, null);
+        builder.setNegativeButton(R.string.cancel, null);
         builder.create().show();
     }
 
@@ -340,16 +340,16 @@ public final class MainActivity extends AppCompatActivity {
         if (pro) {
             sj mainBinding = this.binding;
             if (mainBinding != null) {
-                ((MaterialButton) mainBinding.e).setText("\u2b50 PRO");
+                mainBinding.proButton.setText("\u2b50 PRO");
                 sj mainBinding2 = this.binding;
                 if (mainBinding2 != null) {
                     int color = getColor(R.color.pro_gold);
-                    ((MaterialButton) mainBinding2.e).setBackgroundColor(color);
+                    mainBinding2.proButton.setBackgroundColor(color);
                     AdManager ads = this.adManager;
                     if (ads != null) {
                         sj mainBinding3 = this.binding;
                         if (mainBinding3 != null) {
-                            View banner = (FrameLayout) mainBinding3.b;
+                            View banner = mainBinding3.adBannerContainer;
                             if (banner != null) {
                                 banner.setVisibility(8);
                             }
@@ -378,16 +378,16 @@ public final class MainActivity extends AppCompatActivity {
         } else {
             sj mainBinding = this.binding;
             if (mainBinding != null) {
-                ((MaterialButton) mainBinding.e).setText("\u2b50 Free");
+                mainBinding.proButton.setText("\u2b50 Free");
                 sj mainBinding2 = this.binding;
                 if (mainBinding2 != null) {
                     int color = getColor(R.color.white_60);
-                    ((MaterialButton) mainBinding2.e).setBackgroundColor(color);
+                    mainBinding2.proButton.setBackgroundColor(color);
                     AdManager ads = this.adManager;
                     if (ads != null) {
                         sj mainBinding3 = this.binding;
                         if (mainBinding3 != null) {
-                            FrameLayout banner = (FrameLayout) mainBinding3.b;
+                            FrameLayout banner = mainBinding3.adBannerContainer;
                             NullChecks.checkResult("adBannerContainer", banner);
                             ads.showBanner(banner);
                         } else {
@@ -418,7 +418,7 @@ public final class MainActivity extends AppCompatActivity {
             sj mainBinding = this.binding;
             if (mainBinding != null) {
                 String text = "Scans: " + this.scanCount + " [\ud83d\udce6 " + offline + " queued]";
-                ((TextView) mainBinding.o).setText(text);
+                mainBinding.scanCounter.setText(text);
             } else {
                 NullChecks.throwUninitialized("binding");
                 throw null;
@@ -427,7 +427,7 @@ public final class MainActivity extends AppCompatActivity {
             sj mainBinding2 = this.binding;
             if (mainBinding2 != null) {
                 String text = "Scans: " + this.scanCount;
-                ((TextView) mainBinding2.o).setText(text);
+                mainBinding2.scanCounter.setText(text);
             } else {
                 NullChecks.throwUninitialized("binding");
                 throw null;
@@ -439,7 +439,7 @@ public final class MainActivity extends AppCompatActivity {
         if (isDark) {
             sj mainBinding = this.binding;
             if (mainBinding != null) {
-                ((MaterialButton) mainBinding.f).setText("\ud83c\udf19 Dark");
+                mainBinding.themeButton.setText("\ud83c\udf19 Dark");
             } else {
                 NullChecks.throwUninitialized("binding");
                 throw null;
@@ -447,7 +447,7 @@ public final class MainActivity extends AppCompatActivity {
         } else {
             sj mainBinding2 = this.binding;
             if (mainBinding2 != null) {
-                ((MaterialButton) mainBinding2.f).setText("\u2600\ufe0f Light");
+                mainBinding2.themeButton.setText("\u2600\ufe0f Light");
             } else {
                 NullChecks.throwUninitialized("binding");
                 throw null;
@@ -461,8 +461,8 @@ public final class MainActivity extends AppCompatActivity {
         // Any Throwable during setup is caught and shown as a long toast instead of ending the
         // activity; fields after the failing step stay null.
         try {
-            sj mainBinding = this.binding = sj.a(getLayoutInflater());
-            setContentView((ConstraintLayout) mainBinding.a);
+            sj mainBinding = this.binding = sj.inflate(getLayoutInflater());
+            setContentView(mainBinding.root);
             // Mode 0 is MODE_PRIVATE.
             SharedPreferences prefs = getSharedPreferences("parcelgun_pro_prefs", 0);
             NullChecks.checkResult("getSharedPreferences(...)", prefs);
@@ -496,7 +496,7 @@ public final class MainActivity extends AppCompatActivity {
             sj viewBinding = this.binding;
             if (viewBinding != null) {
                 PreviewTouchListener touchListener = new PreviewTouchListener(this, 0);
-                ((PreviewView) viewBinding.i).setOnTouchListener(touchListener);
+                viewBinding.previewView.setOnTouchListener(touchListener);
                 setupThemeToggle();
                 connectToServer();
                 // The banner and pro-state steps each have their own catch, so a missing adManager
@@ -505,7 +505,7 @@ public final class MainActivity extends AppCompatActivity {
                     if (this.adManager != null) {
                         sj mainBinding3 = this.binding;
                         if (mainBinding3 != null) {
-                            FrameLayout banner = (FrameLayout) mainBinding3.b;
+                            FrameLayout banner = mainBinding3.adBannerContainer;
                             NullChecks.checkResult("adBannerContainer", banner);
                             this.adManager.showBanner(banner);
                         } else {

@@ -82,21 +82,21 @@ public class CameraControlsTest {
     @Test
     public void torchLensPinchZoomAndTapToFocus() throws Exception {
         MainActivity a = start();
-        a.binding.g.performClick();
+        a.binding.torchButton.performClick();
         assertTrue(a.camera.torch);
-        assertEquals(a.getColor(2131034234), backgroundColor(a.binding.g));
-        a.binding.g.performClick();
+        assertEquals(a.getColor(R.color.torch_on), backgroundColor(a.binding.torchButton));
+        a.binding.torchButton.performClick();
         assertFalse(a.camera.torch);
-        assertEquals(a.getColor(2131034943), backgroundColor(a.binding.g));
+        assertEquals(a.getColor(R.color.torch_off), backgroundColor(a.binding.torchButton));
 
         Camera back = a.camera;
-        a.binding.c.performClick();
+        a.binding.lensButton.performClick();
         assertEquals(0, a.cameraProvider.bound.lensFacing);
         assertNotSame(back, a.camera);
-        a.binding.c.performClick();
+        a.binding.lensButton.performClick();
         assertEquals(1, a.cameraProvider.bound.lensFacing);
 
-        View preview = a.binding.i;
+        View preview = a.binding.previewView;
         touch(preview, MotionEvent.ACTION_DOWN, 100);
         touch(preview, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 100, 300);
         touch(preview, MotionEvent.ACTION_MOVE, 0, 400);
@@ -109,48 +109,48 @@ public class CameraControlsTest {
 
         touch(preview, MotionEvent.ACTION_DOWN, 60);
         touch(preview, MotionEvent.ACTION_UP, 60);
-        assertEquals("🎯 Focused", Launch.text(a.binding.n));
+        assertEquals("🎯 Focused", Launch.text(a.binding.scanStatus));
         assertNotNull(a.camera.focus);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-        assertEquals(a.getString(R.string.status_ready), Launch.text(a.binding.n));
+        assertEquals(a.getString(R.string.status_ready), Launch.text(a.binding.scanStatus));
     }
 
     @Test
     public void themeButtonTogglesNightModeAndIsRemembered() throws Exception {
         MainActivity a = start();
-        a.binding.f.performClick();
+        a.binding.themeButton.performClick();
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
-        assertEquals("🌙 Dark", Launch.text(a.binding.f));
-        assertEquals("🌙 Dark", Launch.text(start().binding.f));
-        a.binding.f.performClick();
+        assertEquals("🌙 Dark", Launch.text(a.binding.themeButton));
+        assertEquals("🌙 Dark", Launch.text(start().binding.themeButton));
+        a.binding.themeButton.performClick();
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
-        assertEquals("☀️ Light", Launch.text(a.binding.f));
+        assertEquals("☀️ Light", Launch.text(a.binding.themeButton));
     }
 
     @Test
     public void ecoSleepAfter45QuietSecondsAndATouchWakes() throws Exception {
         MainActivity a = start();
         idleFor(30);
-        touch(a.binding.j, MotionEvent.ACTION_DOWN, 10);
+        touch(a.binding.controlsLayer, MotionEvent.ACTION_DOWN, 10);
         idleFor(40);
-        a.binding.g.performClick();
+        a.binding.torchButton.performClick();
         idleFor(40);
         assertNotNull(a.cameraProvider.bound);
         idleFor(5);
         assertNull(a.cameraProvider.bound);
-        assertEquals(0.15f, a.binding.i.getAlpha(), 0.001f);
-        assertTrue(Launch.text(a.binding.n).startsWith("💤 Eco Sleep Active"));
+        assertEquals(0.15f, a.binding.previewView.getAlpha(), 0.001f);
+        assertTrue(Launch.text(a.binding.scanStatus).startsWith("💤 Eco Sleep Active"));
 
-        touch(a.binding.j, MotionEvent.ACTION_DOWN, 10);
+        touch(a.binding.controlsLayer, MotionEvent.ACTION_DOWN, 10);
         assertNotNull(a.cameraProvider.bound);
-        assertEquals(1f, a.binding.i.getAlpha(), 0.001f);
-        assertEquals(a.getString(R.string.scan_label), Launch.text(a.binding.n));
+        assertEquals(1f, a.binding.previewView.getAlpha(), 0.001f);
+        assertEquals(a.getString(R.string.scan_label), Launch.text(a.binding.scanStatus));
     }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void overlayDimsAroundItsFrameAndDrawsCornersAndScanLine() throws Exception {
-        ViewfinderOverlay overlay = start().binding.p;
+        ViewfinderOverlay overlay = start().binding.viewfinderOverlay;
         overlay.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
         overlay.layout(0, 0, 400, 600);

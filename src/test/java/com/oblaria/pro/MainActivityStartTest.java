@@ -21,12 +21,12 @@ public class MainActivityStartTest {
         MainActivity activity = Launch.start();
         Launch.waitFor(() -> activity.cameraProvider != null);
 
-        assertEquals("☀️ Light", Launch.text(activity.binding.f));
-        assertEquals("⭐ Free", Launch.text(activity.binding.e));
-        assertEquals(activity.getString(R.string.status_not_paired), Launch.text(activity.binding.k));
-        assertEquals(activity.getColor(R.color.warning_amber), ((TextView) activity.binding.k).getCurrentTextColor());
-        assertEquals(View.VISIBLE, activity.binding.b.getVisibility());
-        assertTrue(activity.binding.b.getChildAt(0) instanceof e1.f);
+        assertEquals("☀️ Light", Launch.text(activity.binding.themeButton));
+        assertEquals("⭐ Free", Launch.text(activity.binding.proButton));
+        assertEquals(activity.getString(R.string.status_not_paired), Launch.text(activity.binding.connectionStatus));
+        assertEquals(activity.getColor(R.color.warning_amber), activity.binding.connectionStatus.getCurrentTextColor());
+        assertEquals(View.VISIBLE, activity.binding.adBannerContainer.getVisibility());
+        assertTrue(activity.binding.adBannerContainer.getChildAt(0) instanceof e1.f);
         assertNotNull(activity.cameraProvider.bound);
         assertNotNull(activity.barcodeAnalyzer);
     }

@@ -76,8 +76,8 @@ public class NetworkJobsTest {
     }
 
     private void status(String text, int color) throws Exception {
-        Launch.waitFor(() -> Launch.text(app.binding.k).equals(text));
-        assertEquals(app.getColor(color), ((TextView) app.binding.k).getCurrentTextColor());
+        Launch.waitFor(() -> Launch.text(app.binding.connectionStatus).equals(text));
+        assertEquals(app.getColor(color), app.binding.connectionStatus.getCurrentTextColor());
     }
 
     private static void toast(String text) throws Exception {
@@ -86,7 +86,7 @@ public class NetworkJobsTest {
 
     /** Connect button, then the given way in the connect dialog; returns the dialog that follows. */
     private AlertDialog choose(int way) {
-        app.binding.d.performClick();
+        app.binding.connectButton.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, way, way);
         shadowOf(Looper.getMainLooper()).idle();
         return (AlertDialog) ShadowDialog.getLatestDialog();
@@ -253,14 +253,14 @@ public class NetworkJobsTest {
         scan("Q-1");
         toast("📦 Saved to Offline Queue");
         scan("Q-2");
-        assertEquals("Scans: 2 [📦 2 queued]", Launch.text(app.binding.o));
+        assertEquals("Scans: 2 [📦 2 queued]", Launch.text(app.binding.scanCounter));
 
         DesktopReceiver desktop = desktop();
         prefs().edit().putString("saved_local_ip", desktop.address()).commit();
         start();
         flushUntil(() -> app.offlineQueue.pendingCount() == 0 && !app.offlineQueue.flushing);
         assertEquals(List.of(new Scan("Q-1", "Code 128"), new Scan("Q-2", "Code 128")), desktop.scans);
-        assertEquals("Scans: 0", Launch.text(app.binding.o));
+        assertEquals("Scans: 0", Launch.text(app.binding.scanCounter));
     }
 
     @Test
@@ -273,23 +273,23 @@ public class NetworkJobsTest {
         first.stop();
         for (String code : List.of("F-1", "F-2", "F-3")) {
             scan(code);
-            Launch.waitFor(() -> Launch.text(app.binding.o).endsWith(code.charAt(2) + " queued]"));
+            Launch.waitFor(() -> Launch.text(app.binding.scanCounter).endsWith(code.charAt(2) + " queued]"));
         }
         toast("📦 Saved to Offline Queue");
         status(app.getString(R.string.status_not_paired), R.color.ultra_red);
 
         DesktopReceiver second = desktop();
         enter(3, second.address());
-        Launch.waitFor(() -> Launch.text(app.binding.o).equals("Scans: 3 [📦 2 queued]"));
+        Launch.waitFor(() -> Launch.text(app.binding.scanCounter).equals("Scans: 3 [📦 2 queued]"));
         second.stop();
         flushUntil(() -> !app.offlineQueue.flushing);
         assertEquals(List.of(new Scan("F-1", "Code 128")), second.scans);
         assertEquals(2, app.offlineQueue.pendingCount());
-        assertEquals("Scans: 3 [📦 2 queued]", Launch.text(app.binding.o));
+        assertEquals("Scans: 3 [📦 2 queued]", Launch.text(app.binding.scanCounter));
 
         DesktopReceiver third = desktop();
         enter(3, third.address());
-        flushUntil(() -> Launch.text(app.binding.o).equals("Scans: 3"));
+        flushUntil(() -> Launch.text(app.binding.scanCounter).equals("Scans: 3"));
         assertEquals(List.of(new Scan("F-2", "Code 128"), new Scan("F-3", "Code 128")), third.scans);
     }
 }

@@ -44,25 +44,25 @@ public class ProAndAdsTest {
         assertTrue(activity.billingManager.productDetails.containsKey("oblaria_pro_lifetime"));
         assertTrue(activity.billingManager.productDetails.containsKey("oblaria_pro_monthly"));
         for (int button : new int[] {DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEUTRAL}) {
-            activity.binding.e.performClick();
+            activity.binding.proButton.performClick();
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals("⭐ Free", Launch.text(activity.binding.e));
+        assertEquals("⭐ Free", Launch.text(activity.binding.proButton));
         assertFalse(billing.contains("is_pro_unlocked"));
         // both ids reached the billing flow: neither was an unknown product
         assertTrue(ShadowLog.getLogsForTag("BillingManager").stream().noneMatch(l -> l.msg.startsWith("Product not available")));
 
-        e1.f banner = (e1.f) activity.binding.b.getChildAt(0);
+        e1.f banner = (e1.f) activity.binding.adBannerContainer.getChildAt(0);
         BillingClient.deliverPurchase(new Purchase(new JSONObject().put("purchaseState", 1)));
-        Launch.waitFor(() -> Launch.text(activity.binding.e).equals("⭐ PRO"));
-        assertEquals(View.GONE, activity.binding.b.getVisibility());
+        Launch.waitFor(() -> Launch.text(activity.binding.proButton).equals("⭐ PRO"));
+        assertEquals(View.GONE, activity.binding.adBannerContainer.getVisibility());
         assertEquals("", Launch.text(banner));
         assertTrue(billing.getBoolean("is_pro_unlocked", false));
 
         MainActivity restarted = Launch.start();
-        assertEquals("⭐ PRO", Launch.text(restarted.binding.e));
-        restarted.binding.e.performClick();
+        assertEquals("⭐ PRO", Launch.text(restarted.binding.proButton));
+        restarted.binding.proButton.performClick();
         assertEquals("⭐ You are already a PRO user! Enjoy 100% ad-free scanning.", ShadowToast.getTextOfLatestToast());
     }
 
@@ -71,14 +71,14 @@ public class ProAndAdsTest {
         MainActivity activity = Launch.start();
         BillingClient.deliverPurchase(new Purchase(new JSONObject().put("purchaseState", 4)));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("⭐ Free", Launch.text(activity.binding.e));
+        assertEquals("⭐ Free", Launch.text(activity.binding.proButton));
         assertFalse(billing.contains("is_pro_unlocked"));
     }
 
     @Test
     public void everyTwentiethScanShowsTheLoadedInterstitialForFreeUsersOnly() throws Exception {
         MainActivity activity = Launch.start();
-        assertEquals("Ad", Launch.text(activity.binding.b.getChildAt(0)));
+        assertEquals("Ad", Launch.text(activity.binding.adBannerContainer.getChildAt(0)));
         Launch.waitFor(() -> activity.adManager.adSlot != null);
         for (int round = 0; round < 2; round++) {
             Object loaded = activity.adManager.adSlot;
@@ -90,10 +90,10 @@ public class ProAndAdsTest {
         }
 
         BillingClient.deliverPurchase(new Purchase(new JSONObject().put("purchaseState", 1)));
-        Launch.waitFor(() -> Launch.text(activity.binding.e).equals("⭐ PRO"));
+        Launch.waitFor(() -> Launch.text(activity.binding.proButton).equals("⭐ PRO"));
         MainActivity pro = Launch.start();
-        assertEquals(View.GONE, pro.binding.b.getVisibility());
-        assertEquals(0, pro.binding.b.getChildCount());
+        assertEquals(View.GONE, pro.binding.adBannerContainer.getVisibility());
+        assertEquals(0, pro.binding.adBannerContainer.getChildCount());
         scan(pro, 20);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(pro.adManager.adSlot);

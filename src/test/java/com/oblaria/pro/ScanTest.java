@@ -92,17 +92,17 @@ public class ScanTest {
         MainActivity a = start();
         show(BarcodeFormat.EAN_13, "5901234123457");
         Launch.waitFor(() -> a.scanCount == 1);
-        assertEquals("Format: EAN-13", Launch.text(a.binding.l));
-        assertEquals("5901234123457", Launch.text(a.binding.m));
-        assertTrue(Launch.text(a.binding.o).startsWith("Scans: 1"));
-        TextView status = a.binding.n;
+        assertEquals("Format: EAN-13", Launch.text(a.binding.formatText));
+        assertEquals("5901234123457", Launch.text(a.binding.lastCode));
+        assertTrue(Launch.text(a.binding.scanCounter).startsWith("Scans: 1"));
+        TextView status = a.binding.scanStatus;
         assertEquals(a.getString(R.string.status_viewfinder), status.getText().toString());
         assertEquals(a.getColor(R.color.success_green), status.getCurrentTextColor());
         assertEquals(1, ShadowToneGenerator.getPlayedTones().size());
         assertEquals(60, shadowOf(a.getSystemService(Vibrator.class)).getMilliseconds());
         // The pulse animator that the scan started, 100 ms into its 420 ms: the frame has shrunk.
-        a.binding.p.secondaryAnimator.setCurrentPlayTime(100);
-        assertTrue(a.binding.p.framingScale < 1f);
+        a.binding.viewfinderOverlay.secondaryAnimator.setCurrentPlayTime(100);
+        assertTrue(a.binding.viewfinderOverlay.framingScale < 1f);
 
         resume();
         Launch.waitFor(() -> status.getCurrentTextColor() == a.getColor(R.color.warning_amber));
@@ -122,7 +122,7 @@ public class ScanTest {
         ProcessCameraProvider.setPicture(picture(BarcodeFormat.CODE_128, new String[] {"LEFT-1", "MIDDLE-2"},
                 new int[] {0, 350}, 1000));
         Launch.waitFor(() -> a.scanCount == 1);
-        assertEquals("MIDDLE-2", Launch.text(a.binding.m));
+        assertEquals("MIDDLE-2", Launch.text(a.binding.lastCode));
 
         Object[][] cases = {{BarcodeFormat.CODE_39, "C39", "Code 39"}, {BarcodeFormat.QR_CODE, "hello", "QR Code"},
                 {BarcodeFormat.DATA_MATRIX, "dm", "Data Matrix"}, {BarcodeFormat.ITF, "12345678", "ITF"},
@@ -133,7 +133,7 @@ public class ScanTest {
             resume();
             show((BarcodeFormat) c[0], (String) c[1]);
             Launch.waitFor(() -> a.scanCount > count);
-            assertEquals("Format: " + c[2], Launch.text(a.binding.l));
+            assertEquals("Format: " + c[2], Launch.text(a.binding.formatText));
         }
     }
 
@@ -160,11 +160,11 @@ public class ScanTest {
     public void desktopQrPairsWithoutCountingAScan() throws Exception {
         receiver = new DesktopReceiver("Desktop PC").start(0);
         MainActivity a = start();
-        List<String> status = seen(a.binding.n);
+        List<String> status = seen(a.binding.scanStatus);
         show(BarcodeFormat.QR_CODE, "{\"room\": \"GUN-1001\", \"local\": \"" + receiver.address() + "\"}");
         waitForText(status, "🎉 Paired with Desktop (⚡ Direct Local Wi-Fi (" + receiver.address() + "))!");
-        assertEquals("⚡ Direct LAN", Launch.text(a.binding.k));
-        assertEquals(a.getColor(R.color.success_green), a.binding.k.getCurrentTextColor());
+        assertEquals("⚡ Direct LAN", Launch.text(a.binding.connectionStatus));
+        assertEquals(a.getColor(R.color.success_green), a.binding.connectionStatus.getCurrentTextColor());
         assertEquals(0, a.scanCount);
         assertFalse(a.barcodeAnalyzer.paused);
     }
@@ -175,10 +175,10 @@ public class ScanTest {
         receiver = new DesktopReceiver("Desktop PC").start(0);
         receiver.register(relay.url(), "GUN-1002");
         MainActivity a = start();
-        List<String> status = seen(a.binding.n);
+        List<String> status = seen(a.binding.scanStatus);
         show(BarcodeFormat.QR_CODE, "127.0.0.1:8096");
         waitForText(status, "❌ Failed to pair: ");
-        assertEquals(a.getColor(R.color.ultra_red), a.binding.k.getCurrentTextColor());
+        assertEquals(a.getColor(R.color.ultra_red), a.binding.connectionStatus.getCurrentTextColor());
         assertFalse(a.barcodeAnalyzer.paused);
         String[] forms = {"gun-1002", "room=GUN-1002&local=" + receiver.address(), "http://" + receiver.address() + "/x"};
         for (String form : forms) {
@@ -193,8 +193,8 @@ public class ScanTest {
     public void afterScanQrOnPcTheNextCodeOfAnyFormatPairs() throws Exception {
         receiver = new DesktopReceiver("Desktop PC").start(0);
         MainActivity a = start();
-        List<String> status = seen(a.binding.n);
-        a.binding.d.performClick();
+        List<String> status = seen(a.binding.scanStatus);
+        a.binding.connectButton.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getListView().performItemClick(null, 0, 0);
         show(BarcodeFormat.CODE_128, receiver.address());

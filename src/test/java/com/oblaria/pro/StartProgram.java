@@ -44,13 +44,13 @@ public class StartProgram {
         }
         MainActivity activity = Launch.start();
         long end = System.currentTimeMillis() + 4000;
-        Launch.waitFor(() -> System.currentTimeMillis() > end || !Launch.text(activity.binding.k).contains("Connecting")
+        Launch.waitFor(() -> System.currentTimeMillis() > end || !Launch.text(activity.binding.connectionStatus).contains("Connecting")
                 && (picture.isEmpty() || activity.scanCount > 0));
-        System.out.println("Connection: " + Launch.text(activity.binding.k));
-        System.out.println("Status:     " + Launch.text(activity.binding.n));
-        System.out.println("Counter:    " + Launch.text(activity.binding.o));
-        System.out.println("Last code:  " + Launch.text(activity.binding.m));
-        System.out.println("Format:     " + Launch.text(activity.binding.l));
+        System.out.println("Connection: " + Launch.text(activity.binding.connectionStatus));
+        System.out.println("Status:     " + Launch.text(activity.binding.scanStatus));
+        System.out.println("Counter:    " + Launch.text(activity.binding.scanCounter));
+        System.out.println("Last code:  " + Launch.text(activity.binding.lastCode));
+        System.out.println("Format:     " + Launch.text(activity.binding.formatText));
 
         View window = activity.getWindow().getDecorView();
         Bitmap shot = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);

@@ -16,43 +16,43 @@ import com.oblaria.pro.ViewfinderOverlay;
  * View binding of res/layout/activity_main.xml.
  */
 public final class sj {
-    public final ConstraintLayout a;
-    public final FrameLayout b;
-    public final MaterialButton c;
-    public final MaterialButton d;
-    public final MaterialButton e;
-    public final MaterialButton f;
-    public final MaterialButton g;
-    public final View h;
-    public final PreviewView i;
-    public final ConstraintLayout j;
-    public final TextView k;
-    public final TextView l;
-    public final TextView m;
-    public final TextView n;
-    public final TextView o;
-    public final ViewfinderOverlay p;
+    public final ConstraintLayout root;
+    public final FrameLayout adBannerContainer;
+    public final MaterialButton lensButton;
+    public final MaterialButton connectButton;
+    public final MaterialButton proButton;
+    public final MaterialButton themeButton;
+    public final MaterialButton torchButton;
+    public final View flashOverlay;
+    public final PreviewView previewView;
+    public final ConstraintLayout controlsLayer;
+    public final TextView connectionStatus;
+    public final TextView formatText;
+    public final TextView lastCode;
+    public final TextView scanStatus;
+    public final TextView scanCounter;
+    public final ViewfinderOverlay viewfinderOverlay;
 
     public sj(ConstraintLayout root) {
-        a = root;
-        b = root.findViewById(R.id.adBannerContainer);
-        c = root.findViewById(R.id.lensButton);
-        d = root.findViewById(R.id.connectButton);
-        e = root.findViewById(R.id.proButton);
-        f = root.findViewById(R.id.themeButton);
-        g = root.findViewById(R.id.torchButton);
-        h = root.findViewById(R.id.flashOverlay);
-        i = root.findViewById(R.id.previewView);
-        j = root.findViewById(R.id.controlsLayer);
-        k = root.findViewById(R.id.connectionStatus);
-        l = root.findViewById(R.id.formatText);
-        m = root.findViewById(R.id.lastCode);
-        n = root.findViewById(R.id.scanStatus);
-        o = root.findViewById(R.id.scanCounter);
-        p = root.findViewById(R.id.viewfinderOverlay);
+        this.root = root;
+        adBannerContainer = root.findViewById(R.id.adBannerContainer);
+        lensButton = root.findViewById(R.id.lensButton);
+        connectButton = root.findViewById(R.id.connectButton);
+        proButton = root.findViewById(R.id.proButton);
+        themeButton = root.findViewById(R.id.themeButton);
+        torchButton = root.findViewById(R.id.torchButton);
+        flashOverlay = root.findViewById(R.id.flashOverlay);
+        previewView = root.findViewById(R.id.previewView);
+        controlsLayer = root.findViewById(R.id.controlsLayer);
+        connectionStatus = root.findViewById(R.id.connectionStatus);
+        formatText = root.findViewById(R.id.formatText);
+        lastCode = root.findViewById(R.id.lastCode);
+        scanStatus = root.findViewById(R.id.scanStatus);
+        scanCounter = root.findViewById(R.id.scanCounter);
+        viewfinderOverlay = root.findViewById(R.id.viewfinderOverlay);
     }
 
-    public static sj a(LayoutInflater inflater) {
+    public static sj inflate(LayoutInflater inflater) {
         return new sj((ConstraintLayout) inflater.inflate(R.layout.activity_main, null, false));
     }
 }
