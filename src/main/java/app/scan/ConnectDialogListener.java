@@ -73,7 +73,7 @@ public final class ConnectDialogListener implements DialogInterface.OnClickListe
                             mainActivity.discoverLanServers(false);
                         }
                     } else {
-                        mainActivity.darkMode = true;
+                        mainActivity.pairOnNextScan = true;
                         mainActivity.binding.scanStatus.setText("📷 Point camera at the QR code on your PC screen");
                         mainActivity.binding.scanStatus.setTextColor(mainActivity.getColor(R.color.info_blue));
                         Toast.makeText(mainActivity, "Point camera at the QR code on your PC screen to pair!", 1).show();

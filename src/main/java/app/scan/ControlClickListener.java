@@ -44,9 +44,9 @@ public final class ControlClickListener implements View.OnClickListener {
                     mainActivity.scheduleResumeScan();
                     Camera camera = mainActivity.camera;
                     if (camera != null && camera.getCameraInfo().hasFlashUnit()) {
-                        mainActivity.cameraStarted = !mainActivity.cameraStarted;
-                        camera.getCameraControl().enableTorch(mainActivity.cameraStarted);
-                        mainActivity.binding.torchButton.setBackgroundColor(mainActivity.getColor(mainActivity.cameraStarted ? R.color.torch_on : R.color.torch_off));
+                        mainActivity.torchOn = !mainActivity.torchOn;
+                        camera.getCameraControl().enableTorch(mainActivity.torchOn);
+                        mainActivity.binding.torchButton.setBackgroundColor(mainActivity.getColor(mainActivity.torchOn ? R.color.torch_on : R.color.torch_off));
                     }
                     return;
                 }
@@ -54,7 +54,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 {
                     mainActivity.scheduleResumeScan();
                     mainActivity.lensFacing = mainActivity.lensFacing == 1 ? 0 : 1;
-                    mainActivity.cameraStarted = false;
+                    mainActivity.torchOn = false;
                     mainActivity.bindCamera();
                     return;
                 }

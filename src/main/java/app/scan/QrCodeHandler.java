@@ -51,9 +51,9 @@ public final class QrCodeHandler extends Lambda implements Function2 {
         mainActivity.scheduleResumeScan();
         String trimmed = StringsKt.trim(code).toString();
         boolean isQr = StringsKt.contains(format, "QR", true);
-        // While darkMode is set, the next scan of any format counts as a pairing code. The flag is
+        // With pairOnNextScan set, the next scan of any format counts as a pairing code. The flag is
         // cleared below, so it covers one scan only.
-        if (mainActivity.darkMode) {
+        if (mainActivity.pairOnNextScan) {
             isPairingCode = true;
         } else if (!isQr) {
             isPairingCode = false;
@@ -79,7 +79,7 @@ public final class QrCodeHandler extends Lambda implements Function2 {
         if (isPairingCode) {
             // Cleared as soon as a pairing code is recognised, so the forced mode does not carry
             // over to later scans.
-            mainActivity.darkMode = false;
+            mainActivity.pairOnNextScan = false;
             ik soundHaptic = mainActivity.soundHaptic;
             if (soundHaptic == null) {
                 Checks.throwUninitialized("soundHaptic");

@@ -64,7 +64,7 @@ public final class MainActivity extends AppCompatActivity {
     public ProcessCameraProvider cameraProvider;
     public Camera camera;
     public BarcodeAnalyzer barcodeAnalyzer;
-    public boolean cameraStarted;
+    public boolean torchOn;
     public final ExecutorService analysisExecutor;
     public NetworkClient networkClient;
     public AdManager offlineQueue;
@@ -80,7 +80,7 @@ public final class MainActivity extends AppCompatActivity {
     public int lensFacing;
     public final ActivityRunnable resumeScanTask;
     public static final int DEFAULT_FLAGS = 0;
-    public boolean darkMode;
+    public boolean pairOnNextScan;
     public final ActivityResultLauncher cameraPermissionLauncher;
 
     /**
