@@ -9,7 +9,7 @@ import android.view.animation.OvershootInterpolator;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.ads.ik;
+import com.oblaria.pro.ScanFeedback;
 import com.google.android.gms.internal.ads.sj;
 import com.oblaria.pro.MainActivity;
 import com.oblaria.pro.R;
@@ -80,13 +80,13 @@ public final class QrCodeHandler extends Lambda implements Function2 {
             // Cleared as soon as a pairing code is recognised, so the forced mode does not carry
             // over to later scans.
             mainActivity.pairOnNextScan = false;
-            ik soundHaptic = mainActivity.soundHaptic;
+            ScanFeedback soundHaptic = mainActivity.soundHaptic;
             if (soundHaptic == null) {
                 Checks.throwUninitialized("soundHaptic");
                 throw null;
             }
             try {
-                ToneGenerator toneGenerator = (ToneGenerator) soundHaptic.l;
+                ToneGenerator toneGenerator = soundHaptic.toneGenerator;
                 if (toneGenerator != null) {
                     // The try/catch means a failing tone never aborts handling of the scan. A null
                     // tone generator is skipped.
@@ -95,13 +95,13 @@ public final class QrCodeHandler extends Lambda implements Function2 {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            ik soundHaptic2 = mainActivity.soundHaptic;
+            ScanFeedback soundHaptic2 = mainActivity.soundHaptic;
             if (soundHaptic2 == null) {
                 Checks.throwUninitialized("soundHaptic");
                 throw null;
             }
-            soundHaptic2.D();
-            ik soundHaptic3 = mainActivity.soundHaptic;
+            soundHaptic2.vibrate();
+            ScanFeedback soundHaptic3 = mainActivity.soundHaptic;
             if (soundHaptic3 == null) {
                 Checks.throwUninitialized("soundHaptic");
                 throw null;
@@ -113,7 +113,7 @@ public final class QrCodeHandler extends Lambda implements Function2 {
             }
             View view = activityMainBinding.flashOverlay;
             Checks.requireExpression("flashOverlay", view);
-            ik.z(view);
+            ScanFeedback.flash(view);
             sj activityMainBinding2 = mainActivity.binding;
             if (activityMainBinding2 == null) {
                 Checks.throwUninitialized("binding");
@@ -152,26 +152,26 @@ public final class QrCodeHandler extends Lambda implements Function2 {
             Checks.throwUninitialized("networkClient");
             throw null;
         }
-        ik soundHaptic4 = mainActivity.soundHaptic;
+        ScanFeedback soundHaptic4 = mainActivity.soundHaptic;
         if (soundHaptic4 == null) {
             Checks.throwUninitialized("soundHaptic");
             throw null;
         }
         try {
-            ToneGenerator toneGenerator = (ToneGenerator) soundHaptic4.l;
+            ToneGenerator toneGenerator = soundHaptic4.toneGenerator;
             if (toneGenerator != null) {
                 toneGenerator.startTone(24, 80);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ik soundHaptic5 = mainActivity.soundHaptic;
+        ScanFeedback soundHaptic5 = mainActivity.soundHaptic;
         if (soundHaptic5 == null) {
             Checks.throwUninitialized("soundHaptic");
             throw null;
         }
-        soundHaptic5.D();
-        ik soundHaptic6 = mainActivity.soundHaptic;
+        soundHaptic5.vibrate();
+        ScanFeedback soundHaptic6 = mainActivity.soundHaptic;
         if (soundHaptic6 == null) {
             Checks.throwUninitialized("soundHaptic");
             throw null;
@@ -183,7 +183,7 @@ public final class QrCodeHandler extends Lambda implements Function2 {
         }
         View view2 = activityMainBinding6.flashOverlay;
         Checks.requireExpression("flashOverlay", view2);
-        ik.z(view2);
+        ScanFeedback.flash(view2);
         sj activityMainBinding7 = mainActivity.binding;
         if (activityMainBinding7 != null) {
             // Short overshooting pulse on the viewfinder to confirm the scan

@@ -52,7 +52,6 @@ import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.internal.ads.ik;
 import com.google.android.gms.internal.ads.sj;
 import com.google.android.material.button.MaterialButton;
 
@@ -74,7 +73,7 @@ public final class MainActivity extends AppCompatActivity {
     public ScaleGestureDetector scaleGestureDetector;
     public SharedPreferences prefs;
     public final long resumeDelayMillis;
-    public ik soundHaptic;
+    public ScanFeedback soundHaptic;
     public sj binding;
     public final Handler mainHandler;
     public int lensFacing;
@@ -467,7 +466,7 @@ public final class MainActivity extends AppCompatActivity {
             SharedPreferences prefs = getSharedPreferences("parcelgun_pro_prefs", 0);
             NullChecks.checkResult("getSharedPreferences(...)", prefs);
             this.prefs = prefs;
-            this.soundHaptic = new ik(this, 15);
+            this.soundHaptic = new ScanFeedback(this);
             // networkClient must exist before the fallback AdManager and connectToServer use it.
             this.networkClient = new NetworkClient(this);
             AdManager adManager = new AdManager(this, networkClient, new UiUpdateCallback(this, 1));
@@ -562,14 +561,14 @@ public final class MainActivity extends AppCompatActivity {
         super.onDestroy();
         // Removed first so resumeScanTask cannot run against a destroyed activity.
         this.mainHandler.removeCallbacks(this.resumeScanTask);
-        ik soundHaptic = this.soundHaptic;
+        ScanFeedback soundHaptic = this.soundHaptic;
         if (soundHaptic != null) {
             // The tone generator is released and its reference cleared so it is not used again.
-            ToneGenerator tone = (ToneGenerator) soundHaptic.l;
+            ToneGenerator tone = soundHaptic.toneGenerator;
             if (tone != null) {
                 tone.release();
             }
-            soundHaptic.l = null;
+            soundHaptic.toneGenerator = null;
             AdManager ads = this.adManager;
             if (ads != null) {
                 e1.f adView = (e1.f) ads.prefs;

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package com.oblaria.pro;
 
 import android.content.Context;
 import android.media.AudioManager;
@@ -10,23 +10,23 @@ import android.view.View;
 /**
  * Scan feedback: the beep's tone generator, a short vibration and the flash overlay.
  */
-public final class ik {
-    public Object l;
+public final class ScanFeedback {
+    public ToneGenerator toneGenerator;
     public final Context context;
 
-    public ik(Context context, int kind) {
+    public ScanFeedback(Context context) {
         this.context = context;
-        this.l = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
+        this.toneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
     }
 
-    public final void D() {
+    public final void vibrate() {
         Vibrator vibrator = context.getSystemService(Vibrator.class);
         if (vibrator != null) {
             vibrator.vibrate(VibrationEffect.createOneShot(60L, VibrationEffect.DEFAULT_AMPLITUDE));
         }
     }
 
-    public static void z(View flashOverlay) {
+    public static void flash(View flashOverlay) {
         flashOverlay.setAlpha(0.6f);
         flashOverlay.animate().alpha(0f).setDuration(180L).start();
     }
