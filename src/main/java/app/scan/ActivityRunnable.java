@@ -1,9 +1,6 @@
 package app.scan;
 
-import android.widget.TextView;
-
 import androidx.camera.lifecycle.ProcessCameraProvider;
-import androidx.camera.view.PreviewView;
 
 import com.oblaria.pro.MainActivity;
 import com.oblaria.pro.R;

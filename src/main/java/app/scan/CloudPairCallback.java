@@ -1,6 +1,5 @@
 package app.scan;
 
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.internal.ads.sj;

@@ -2,7 +2,6 @@ package app.scan;
 
 import android.content.DialogInterface;
 import android.widget.EditText;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;

@@ -2,7 +2,6 @@ package app.scan;
 
 import android.content.DialogInterface;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.oblaria.pro.MainActivity;
 import com.oblaria.pro.R;

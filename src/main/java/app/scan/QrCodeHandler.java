@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.media.ToneGenerator;
 import android.view.View;
 import android.view.animation.OvershootInterpolator;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.oblaria.pro.ScanFeedback;

@@ -1,7 +1,5 @@
 package app.scan;
 
-import android.widget.TextView;
-
 import com.google.android.gms.internal.ads.sj;
 import com.oblaria.pro.MainActivity;
 import com.oblaria.pro.R;

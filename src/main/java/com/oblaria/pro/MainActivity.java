@@ -39,7 +39,6 @@ import android.os.Looper;
 import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -49,11 +48,8 @@ import androidx.camera.core.CameraSelector;
 import androidx.camera.core.ImageAnalysis;
 import androidx.camera.core.Preview;
 import androidx.camera.lifecycle.ProcessCameraProvider;
-import androidx.camera.view.PreviewView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.gms.internal.ads.sj;
-import com.google.android.material.button.MaterialButton;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
