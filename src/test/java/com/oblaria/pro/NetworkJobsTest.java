@@ -36,7 +36,7 @@ import server.CloudRelay;
 import server.DesktopReceiver;
 import server.DesktopReceiver.Scan;
 
-/** J2 sending, J4 (typed, room, discovery), J5 and J6 against the desktop and relay stand-ins on loopback. */
+/** Sending, pairing (typed address, room, discovery), reconnect at start and the offline queue, against the desktop and relay stand-ins on loopback. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkJobsTest {
     private final List<Runnable> stops = new ArrayList<>();
