@@ -8,10 +8,10 @@ import android.view.View;
 import android.view.animation.OvershootInterpolator;
 import android.widget.Toast;
 
-import com.oblaria.pro.ScanFeedback;
 import com.google.android.gms.internal.ads.sj;
 import com.oblaria.pro.MainActivity;
 import com.oblaria.pro.R;
+import com.oblaria.pro.ScanFeedback;
 import com.oblaria.pro.ViewfinderOverlay;
 
 import billing.BillingManager;
